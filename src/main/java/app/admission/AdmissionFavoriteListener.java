@@ -1,0 +1,60 @@
+package app.admission;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.data.StatusResponse;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.R;
+import com.sackcentury.shinebuttonlib.ShineButton;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import utils.AppUtils;
+
+/**
+ * Un-starring an admission row deletes the favourite on the server and then drops the row from the
+ * list. Starring sends no request.
+ */
+public class AdmissionFavoriteListener implements ShineButton.b_2 {
+    public final AdmissionAdapter.AdmissionHolder holder;
+    public final int position;
+
+    public AdmissionFavoriteListener(AdmissionAdapter.AdmissionHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void a(View view, boolean checked) {
+        holder.adapter.language = AppUtils.getLanguage(holder.adapter.context);
+        if (!checked){
+            // The id is read before the request, so it belongs to the item at this position at tap
+            // time.
+            String Id = holder.adapter.items.get(position).getId();
+            Call<StatusResponse> call2 = AppController.apiService.removeFavorite(AppController.token,Id);
+            call2.enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.isSuccessful()){
+                        // The row is removed only after the server confirms. A failed request
+                        // keeps the item and shows only a toast.
+                        holder.adapter.removeItem(position);
+
+                    }
+                    else{
+                        Toast.makeText(holder.adapter.context,response.message(),Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    Toast.makeText(holder.adapter.context,R.string.internet_connection,Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}

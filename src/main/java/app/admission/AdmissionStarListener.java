@@ -1,0 +1,79 @@
+package app.admission;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import app.data.StatusResponse;
+import app.data.ProgramItem;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.R;
+import com.sackcentury.shinebuttonlib.ShineButton;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.List;
+
+/**
+ * Star toggle for English admission rows. Checking adds a favorite and unchecking removes it. On
+ * Android, Retrofit runs these callbacks on the main thread, which lets them show toasts directly.
+ */
+public class AdmissionStarListener implements ShineButton.OnCheckStateChangeListener {
+
+    private final AdmissionAdapter2.AdmissionEnglishHolder holder;
+    private final int position;
+
+    public AdmissionStarListener(AdmissionAdapter2.AdmissionEnglishHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onCheckedChanged(View view, boolean checked) {
+        final List<ProgramItem> items = holder.adapter.items;
+        Call<StatusResponse> call;
+        if (checked) {
+            // The record id is read at toggle time, at the position captured when the row was
+            // bound.
+            String programId = items.get(position).getRecordId();
+            call = AppController.apiService.addAdmissionFavorite(AppController.token, programId);
+            call.enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
+                    if (response.isSuccessful()) {
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
+                    // Only a network failure while adding shows the connection toast. A failed add
+                    // response is silent.
+                    Toast.makeText(holder.adapter.context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            String programId = items.get(position).getRecordId();
+            call = AppController.apiService.removeAdmissionFavorite(AppController.token, programId);
+            call.enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
+                    if (response.isSuccessful()) {
+                    } else {
+                        // A removal rejected by the server shows the HTTP status message. A
+                        // network failure during removal shows nothing.
+                        Toast.makeText(holder.adapter.context, response.message(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
+
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.admission;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.data.StatusResponse;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.R;
+import com.sackcentury.shinebuttonlib.ShineButton;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import utils.AppUtils;
+
+/**
+ * English-layout twin of AdmissionFavoriteListener. Un-starring deletes the favourite on the
+ * server, then removes the row, and starring sends nothing.
+ */
+public class EnglishFavoriteListener implements ShineButton.b_2 {
+    public final AdmissionAdapter.EnglishAdmissionHolder holder;
+    public final int position;
+
+    public EnglishFavoriteListener(AdmissionAdapter.EnglishAdmissionHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void a(View view, boolean checked) {
+        holder.adapter.language = AppUtils.getLanguage(holder.adapter.context);
+        if (!checked){
+            // Id is taken at tap time, before the asynchronous request.
+            String Id = holder.adapter.items.get(position).getId();
+            Call<StatusResponse> call2 = AppController.apiService.removeFavorite(AppController.token,Id);
+            call2.enqueue(new Callback<StatusResponse>() {
+                @Override
+                public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                    if (response.isSuccessful()){
+                        // The row goes only after the server confirms. On failure the item stays,
+                        // and a toast shows the server message or the connection text.
+                        holder.adapter.removeItem(position);
+                    }
+                    else{
+                        Toast.makeText(holder.adapter.context,response.message(),Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    Toast.makeText(holder.adapter.context, R.string.internet_connection,Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.admission;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eldetec.forsat.Activites.ResultAdmissionActivity;
+
+/**
+ * Opens ResultAdmissionActivity from the program list with "FromWhere" false and "fragmentStack"
+ * 6. The admission listeners send true and no fragmentStack.
+ */
+public class FragmentResultClickListener implements View.OnClickListener {
+    public final ProgramListAdapter.ListHolder holder;
+    public final int position;
+
+    public FragmentResultClickListener(ProgramListAdapter.ListHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent itemClickIntent = new Intent(holder.adapter.context, ResultAdmissionActivity.class);
+        itemClickIntent.putExtra("admID",holder.adapter.items.get(position).getId());
+        itemClickIntent.putExtra("fragmentStack", 6);
+        itemClickIntent.putExtra("FromWhere",false);
+        holder.adapter.context.startActivity(itemClickIntent);
+    }
+}

@@ -1,0 +1,58 @@
+package app.admission;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.data.StatusResponse;
+
+import com.eldetec.forsat.API.AppController;
+import com.sackcentury.shinebuttonlib.ShineButton;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PositionFavoriteListener implements ShineButton.OnCheckStateChangeListener {
+
+    private final PositionAdapter.PositionHolder holder;
+    private final int position;
+
+    public PositionFavoriteListener(PositionAdapter.PositionHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onCheckedChanged(View view, boolean checked) {
+
+        // Only unchecking acts. Every row in this list is bound already checked, so checking again
+        // sends nothing.
+        if (!checked) {
+            if (holder.adapter.items.size() != 0) {
+                String opportunityId = holder.adapter.items.get(position).getId();
+                Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token, opportunityId);
+
+                call.enqueue(new Callback<StatusResponse>() {
+                    @Override
+                    public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
+                        if (response.isSuccessful()) {
+                            // Removes the row only after the server confirms. removeItem rebinds
+                            // the shifted rows, so their listeners capture updated positions.
+                            holder.adapter.removeItem(position);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
+
+                    }
+                });
+            } else {
+                // With an empty list there is nothing to remove, so the star is forced back to
+                // checked.
+                holder.favoriteButton.setChecked(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.callback;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.Activites.ForgetActivity;
+
+import common.util.AppUtils;
+
+import e.h0;
+
+import g.b_2;
+import g.c0;
+import g.d_2;
+
+/**
+ * Reads the typed email and, if it matches the activity's emailRegex, asks the server to send a
+ * new password.
+ */
+public class ForgetPasswordTask implements Runnable {
+    public final ForgetActivity activity;
+
+    public ForgetPasswordTask(ForgetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ForgetActivity forgetActivity = this.activity;
+        // The address is stored on the activity before validation, so it holds the last typed
+        // value even when the format is rejected.
+        forgetActivity.email = forgetActivity.emailInput.getText().toString();
+        // String.matches needs the whole address to fit the pattern, not just part of it.
+        if (this.activity.email.matches(this.activity.emailRegex)) {
+            AppController.apiService.forgetPassword(this.activity.email).a(new d_2<h0>() {
+                @Override
+                public void a(b_2<h0> call, c0<h0> response) {
+                    if (!response.a()) {
+                        ForgetPasswordTask.this.activity.progressView.setVisibility(8);
+                        AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, response.b().toString());
+                        return;
+                    }
+                    ForgetPasswordTask.this.activity.progressView.setVisibility(8);
+                    // The success message checks for "en", so every other language gets Persian.
+                    // The failure handler checks for "fa" instead.
+                    if (ForgetPasswordTask.this.activity.language.equals("en")) {
+                        AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, "new password send to your email");
+                    } else {
+                        AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, "رمز جدید برای ایمیل شما ارسال شد");
+                    }
+                }
+
+                @Override
+                public void a(b_2<h0> call, Throwable t) {
+                    ForgetPasswordTask.this.activity.progressView.setVisibility(8);
+                    if (ForgetPasswordTask.this.activity.language.equals("fa")) {
+                        AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");
+                    } else {
+                        AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, "Check Your Internet Connection");
+                    }
+                }
+            });
+            return;
+        }
+        this.activity.progressView.setVisibility(8);
+        // The format error is shown only in Persian, whatever the language.
+        AppUtils.showMessage(this.activity.parentLayout, "فرمت ایمیل نادرست است");
+    }
+}

@@ -1,0 +1,132 @@
+package app.callback;
+
+import app.data.ApplicationRecord;
+import app.data.ApplicationRecordListResponse;
+
+import com.eldetec.forsat.Activites.ResultAdmissionActivity;
+import com.eldetec.forsat.R;
+
+import common.util.AppUtils;
+
+import g.b_2;
+import g.c0;
+import g.d_2;
+
+/**
+ * Shows one application record on ResultAdmissionActivity: an accept or reject header, the target
+ * details, exam scores and earlier degrees.
+ */
+public class ResultAdmissionCallback implements d_2<ApplicationRecordListResponse> {
+    public final ResultAdmissionActivity activity;
+
+    public ResultAdmissionCallback(ResultAdmissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<ApplicationRecordListResponse> call, c0<ApplicationRecordListResponse> response) {
+        if (response.a()) {
+            this.activity.applicationRecord = new ApplicationRecord();
+            // Only the first item of the response is shown. The body must hold at least one
+            // record, and the cast expects an ApplicationRecord. The new ApplicationRecord made
+            // just above is replaced right away.
+            this.activity.applicationRecord = (ApplicationRecord) response.b.getResponseItems().get(0);
+            if (this.activity.applicationRecord.getStatus()) {
+                if (this.activity.language.equals("fa")) {
+                    this.activity.titleText.setText("پذیرش");
+                } else {
+                    this.activity.titleText.setText("Accept");
+                }
+                // -16711936 is 0xFF00FF00, opaque green, matching the check icon.
+                this.activity.titleText.setTextColor(-16711936);
+                this.activity.greenRectangleImage.setImageResource(R.drawable.ic_green_check_24);
+            } else {
+                if (this.activity.language.equals("fa")) {
+                    this.activity.titleText.setText("ریجکت");
+                } else {
+                    this.activity.titleText.setText("Reject");
+                }
+                // -65536 is 0xFFFF0000, opaque red, matching the close icon.
+                this.activity.titleText.setTextColor(-65536);
+                this.activity.greenRectangleImage.setImageResource(R.drawable.ic_red_close_24);
+            }
+            this.activity.universityText.setText(this.activity.applicationRecord.getTargetUniversity());
+            this.activity.fieldText.setText(this.activity.applicationRecord.getTargetField());
+            this.activity.degreeText.setText(this.activity.applicationRecord.getTargetDegree());
+            this.activity.statusDescriptionText.setText(this.activity.applicationRecord.getStatusDescription());
+            this.activity.connectionText.setText(this.activity.applicationRecord.getCommunication());
+            this.activity.fundStateText.setText(this.activity.applicationRecord.getFund());
+            this.activity.articlesText.setText(this.activity.applicationRecord.getArticle());
+            this.activity.experienceText.setText(this.activity.applicationRecord.getResearchBackground());
+            this.activity.descriptionTwoText.setText(this.activity.applicationRecord.getDescription());
+            // a score of 0 means it was not given, so its view is hidden
+            if (this.activity.applicationRecord.getLanguageExamOverall() == 0.0) {
+                this.activity.toeflScoreText.setVisibility(8);
+            } else {
+                // String.valueOf on a double keeps the fraction, so an overall score of 100 shows
+                // as "100.0".
+                this.activity.toeflScoreText.setText(String.valueOf(this.activity.applicationRecord.getLanguageExamOverall()));
+            }
+            // Skills 1 to 4 are labelled with the prefixes S, L, W and R in that order. A speaking
+            // score of 7 therefore reads "S: 7.0".
+            if (this.activity.applicationRecord.getLanguageExamSkill1() == 0.0) {
+                this.activity.toeflSpeakingText.setVisibility(8);
+            } else {
+                this.activity.toeflSpeakingText.setText(String.valueOf("S: " + this.activity.applicationRecord.getLanguageExamSkill1()));
+            }
+            if (this.activity.applicationRecord.getLanguageExamSkill2() == 0.0) {
+                this.activity.toeflListeningText.setVisibility(8);
+            } else {
+                this.activity.toeflListeningText.setText(String.valueOf("L: " + this.activity.applicationRecord.getLanguageExamSkill2()));
+            }
+            if (this.activity.applicationRecord.getLanguageExamSkill3() == 0.0) {
+                this.activity.toeflWritingText.setVisibility(8);
+            } else {
+                this.activity.toeflWritingText.setText(String.valueOf("W: " + this.activity.applicationRecord.getLanguageExamSkill3()));
+            }
+            if (this.activity.applicationRecord.getLanguageExamSkill4() == 0.0) {
+                this.activity.toeflReadingText.setVisibility(8);
+            } else {
+                this.activity.toeflReadingText.setText(String.valueOf("R: " + this.activity.applicationRecord.getLanguageExamSkill4()));
+            }
+            // The GRE parts follow the same zero rule, with prefixes Q, W and V. The overall score
+            // has no prefix.
+            if (this.activity.applicationRecord.getGreOverall() == 0.0) {
+                this.activity.greScoreText.setVisibility(8);
+            } else {
+                this.activity.greScoreText.setText(String.valueOf(this.activity.applicationRecord.getGreOverall()));
+            }
+            if (this.activity.applicationRecord.getGreQuantitative() == 0.0) {
+                this.activity.greQuantText.setVisibility(8);
+            } else {
+                this.activity.greQuantText.setText(String.valueOf("Q: " + this.activity.applicationRecord.getGreQuantitative()));
+            }
+            if (this.activity.applicationRecord.getGreWriting() == 0.0) {
+                this.activity.greWritingText.setVisibility(8);
+            } else {
+                this.activity.greWritingText.setText(String.valueOf("W: " + this.activity.applicationRecord.getGreWriting()));
+            }
+            if (this.activity.applicationRecord.getGreVerbal() == 0.0) {
+                this.activity.greVerbalText.setVisibility(8);
+            } else {
+                this.activity.greVerbalText.setText(String.valueOf("V: " + this.activity.applicationRecord.getGreVerbal()));
+            }
+            // Each degree line joins the university and the GPA with " - ". A GPA of 3.5 at
+            // university X shows as "X - 3.5".
+            this.activity.bachelorFieldText.setText(this.activity.applicationRecord.getBachelorUniversity() + " - " + this.activity.applicationRecord.getBachelorGpa());
+            this.activity.masterFieldText.setText(this.activity.applicationRecord.getMasterUniversity() + " - " + this.activity.applicationRecord.getMasterGpa());
+            return;
+        }
+        // An unsuccessful response shows the response message from the parsed body.
+        AppUtils.showMessage(this.activity.scrollView, response.b.getResponseMessage().toString());
+    }
+
+    @Override
+    public void a(b_2<ApplicationRecordListResponse> call, Throwable t) {
+        if (this.activity.language.equals("fa")) {
+            AppUtils.showMessage(this.activity.scrollView, "اتصال اینترنت خود را بررسی کنید");
+        } else {
+            AppUtils.showMessage(this.activity.scrollView, "Check Your Internet Connection");
+        }
+    }
+}

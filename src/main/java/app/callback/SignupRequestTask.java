@@ -1,0 +1,63 @@
+package app.callback;
+
+import app.data.SignUpRequest;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.Activites.SignupActivity;
+
+import common.util.AppUtils;
+
+import e.h0;
+
+import g.b_2;
+import g.c0;
+import g.d_2;
+
+/**
+ * Builds the sign-up request from the email and password values stored on SignupActivity. After a
+ * successful response it calls register with those same values.
+ */
+public class SignupRequestTask implements Runnable {
+    public final SignupActivity activity;
+
+    public SignupRequestTask(SignupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The confirmation is sent as entered; no match against the password is checked here.
+        SignUpRequest signUpRequest = new SignUpRequest();
+        signUpRequest.setEmail(this.activity.emailValue);
+        signUpRequest.setPassword(this.activity.passwordValue);
+        signUpRequest.setConfirmPassword(this.activity.confirmPasswordValue);
+        AppController.apiService.signUp(signUpRequest).a(new d_2<h0>() {
+            @Override
+            public void a(b_2<h0> call, c0<h0> response) {
+                // Every unsuccessful response shows the same fixed Persian message, whatever the
+                // status.
+                if (!response.a()) {
+                    SignupRequestTask.this.activity.progressView.setVisibility(8);
+                    AppUtils.showMessage(SignupRequestTask.this.activity.parentLayout, "ایمیل فوق قبلا ثبت شده است");
+                    return;
+                }
+                SignupRequestTask.this.activity.progressView.setVisibility(8);
+                // the language check has no effect; the message is always Persian
+                SignupRequestTask.this.activity.language.equals("en");
+                AppUtils.showMessage(SignupRequestTask.this.activity.parentLayout, "ثبت نام با موفقیت انجام شد");
+                // register runs only after the server has accepted the sign-up, and it uses the
+                // same stored email and password that were sent.
+                SignupRequestTask.this.activity.register(SignupRequestTask.this.activity.emailValue, SignupRequestTask.this.activity.passwordValue);
+            }
+
+            @Override
+            public void a(b_2<h0> call, Throwable t) {
+                SignupRequestTask.this.activity.progressView.setVisibility(8);
+                // As on success, this language check has no effect, and the failure message is
+                // always Persian.
+                SignupRequestTask.this.activity.language.equals("fa");
+                AppUtils.showMessage(SignupRequestTask.this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");
+            }
+        });
+    }
+}

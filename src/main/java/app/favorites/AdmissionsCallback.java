@@ -1,0 +1,97 @@
+package app.favorites;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import g.b_2;
+import g.c0;
+import g.d_2;
+
+import app.admission.PositionAdapter;
+import app.data.Opportunity;
+import app.data.ScholarshipListResponse;
+
+import common.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Handles the admissions request sent from FavoriteFragment's positionsButton click and writes
+ * directly into the fragment's public fields.
+ */
+public class AdmissionsCallback implements d_2<ScholarshipListResponse> {
+
+    public final FavoriteFragment fragment;
+
+    public AdmissionsCallback(FavoriteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(b_2<ScholarshipListResponse> call, c0<ScholarshipListResponse> response) {
+
+        if (response.a()) {
+
+            // The loading state is reset before the empty check, so the empty branch needs no
+            // reset of its own.
+            fragment.admissionsButton.setEnabled(true);
+            fragment.progressBar.setVisibility(View.GONE);
+
+            if (response.b.getResponseItems() != null && response.b.getResponseItems().size() != 0) {
+                // The response list becomes the fragment's admissions list, which later card
+                // clicks clear in place.
+                fragment.admissions = response.b.getResponseItems();
+                List<Opportunity> admissions = fragment.admissions;
+                //Language: 0 for Farsi, 1 otherwise
+                int languageIndex = !AppUtils.getLanguage(fragment.k()).equals("fa") ? 1 : 0;
+                Context context = fragment.k();
+                // A new adapter and layout manager are installed on each non-empty load, replacing
+                // whatever list was shown.
+                fragment.admissionsAdapter = new PositionAdapter(admissions, context, languageIndex,"2" );
+                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.k(), LinearLayoutManager.VERTICAL, false));
+                fragment.recyclerView.setAdapter(fragment.admissionsAdapter);
+                fragment.admissionsAdapter.stableIdsCheck.notifyChanged();
+
+            } else {
+
+                // An empty result only shows a message. The adapter already set on the
+                // RecyclerView is left in place.
+                if (AppUtils.getLanguage(fragment.k()).equals("fa")) {
+                    String errorMessage = "در حال حاظر اطلاعاتی وجود ندارد";
+                    AppUtils.showMessage(fragment.scrollView, errorMessage);
+                } else {
+                    String register = "There is no information";
+                    AppUtils.showMessage(fragment.scrollView, register);
+                }
+
+            }
+
+        } else {
+
+            fragment.admissionsButton.setEnabled(true);
+            fragment.progressBar.setVisibility(View.GONE);
+            AppUtils.showMessage(fragment.scrollView, response.b.getMessage().toString());
+
+        }
+
+    }
+
+    @Override
+    public void a(b_2<ScholarshipListResponse> call, Throwable t) {
+
+        // On network failure, the loading state is reset and a message is shown in the current
+        // language.
+        String language = AppUtils.getLanguage(fragment.k());
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.admissionsButton.setEnabled(true);
+        if (language.equals("fa")) {
+            String messageError = "اتصال اینترنت خود را بررسی کنید";
+            AppUtils.showMessage(fragment.scrollView, messageError);
+        } else {
+            String messageError = "Check Your Internet Connection";
+            AppUtils.showMessage(fragment.scrollView, messageError);
+        }
+    }
+}

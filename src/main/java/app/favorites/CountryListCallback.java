@@ -1,0 +1,53 @@
+package app.favorites;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+import app.utils.AppUtils;
+
+import app.data.FlagListResponse;
+
+// Collects the country names for the search fragment, then starts loading the universities.
+public class CountryListCallback implements Callback<FlagListResponse> {
+
+    /**
+     * The fragment's country fields are written directly from this callback.
+     */
+    public final SearchFragment fragment;
+
+    public CountryListCallback(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+	@Override
+	public void onResponse(Call<FlagListResponse> call, Response<FlagListResponse> response) {
+		try {
+			// Names are appended to countryNames, which the country adapter already wraps.
+			if (response.isSuccessful()) {
+				fragment.countries = response.body().getResponseItems();
+
+				if (fragment.countries != null && fragment.countries.size() != 0)
+					for (int i = 0; i < fragment.countries.size(); i++)
+						fragment.countryNames.add(fragment.countries.get(i).getName());
+			}
+			// Skipped when a null body throws above, so universities then stay unloaded.
+			SearchFragment.onCountryListLoaded(fragment);
+		} catch (NullPointerException ex) {
+			AppUtils.showMessage(fragment.scrollLinear, ex.getMessage().toString());
+		}
+	}
+
+	/**
+	 * No retry is made, and universities are not requested after this failure.
+	 */
+	@Override
+	public void onFailure(Call<FlagListResponse> call, Throwable t) {
+		String language1 = AppUtils.getLanguage(fragment.getContext());
+		if (language1.equals("fa"))
+			AppUtils.showMessage(fragment.scrollLinear, "اتصال اینترنت خود را بررسی کنید");
+		else
+			AppUtils.showMessage(fragment.scrollLinear, "Check Your Internet Connection");
+	}
+
+}

@@ -1,0 +1,49 @@
+package app.favorites;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldetec.forsat.R;
+
+import app.common.AppUtils;
+
+/**
+ * Switches to English and reloads the home fragment, unless the English button's color already
+ * marks it active.
+ */
+public class EnglishClickListener implements View.OnClickListener {
+
+
+    public final HomeFragment home;
+
+    public EnglishClickListener(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View view) {
+        home.activeBackground = home.tvEnglish.getBackground(); // Get active TextView
+        // activeColor changes only for a ColorDrawable background. Otherwise the value from the
+        // previous click, initially 0, is compared.
+        if (home.activeBackground instanceof ColorDrawable)
+            home.activeColor = ((ColorDrawable) home.activeBackground).getColor(); // Set active TextView color to active color
+
+        GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
+        GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
+
+        if (home.activeColor == home.r().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
+            Toast.makeText(home.k(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
+        } else { // if English btn does not have colorPrimary BG color
+            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            frTextViewGradientDrawable.setColor(Color.parseColor("#FFF5F0"));
+            // The locale is applied and saved before the reload, so the recreated fragment reads
+            // "en" and highlights English.
+            AppUtils.setLocale("en", home.k());
+            AppUtils.saveLanguage(home.k(), "en");
+            AppUtils.reloadFragment("HomeFragment", home.g());
+        }
+    }
+}

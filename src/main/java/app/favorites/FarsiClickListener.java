@@ -1,0 +1,49 @@
+package app.favorites;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.eldetec.forsat.R;
+
+import app.common.AppUtils;
+
+/**
+ * Switches to Farsi and reloads the home fragment, unless the Farsi button's color already marks
+ * it active.
+ */
+public class FarsiClickListener implements View.OnClickListener {
+
+
+    public final HomeFragment home;
+
+    public FarsiClickListener(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View view) {
+        home.activeBackground = home.tvFarsi.getBackground(); // Get active TextView
+        // For backgrounds that are not ColorDrawable, activeColor keeps its previous value,
+        // initially 0.
+        if (home.activeBackground instanceof ColorDrawable)
+            home.activeColor = ((ColorDrawable) home.activeBackground).getColor(); // Set active TextView color to active color
+
+        GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
+        GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
+
+        if (home.activeColor == home.r().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
+            Toast.makeText(home.k(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
+        } else {
+            frTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            enTextViewGradientDrawable.setColor(Color.parseColor("#FFF5F0"));
+            // The locale is saved before the reload, so the new fragment reads "fa" and highlights
+            // the Farsi button.
+            AppUtils.setLocale("fa", home.k());
+            AppUtils.saveLanguage(home.k(), "fa");
+            AppUtils.reloadFragment("HomeFragment", home.g());
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package app.favorites;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.R;
+
+import g.b_2;
+import g.c0;
+import g.d_2;
+
+import app.admission.AdmissionAdapter;
+import app.admission.PositionAdapter;
+import app.data.Application2;
+import app.data.ApplicationListResponse;
+import app.data.Opportunity;
+import app.data.ScholarshipListResponse;
+
+import common.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows either list in one RecyclerView and swaps in a new adapter on each load. The two top cards
+ * pick the list, and the two tabs switch the app language and reload the screen.
+ */
+public class FavoriteFragment extends Fragment {
+
+    public ProgressBar progressBar;
+    public CardView admissionsButton ;
+    public CardView positionsButton;
+    public AppCompatTextView positionsLabel ;
+    public AppCompatTextView  admissionsLabel;
+    public RecyclerView recyclerView ;
+    public AdmissionAdapter positionsAdapter;
+    public PositionAdapter admissionsAdapter ;
+    public List<Opportunity> admissions = new ArrayList<>();
+    public List<Application2> positions = new ArrayList<>();
+    public NestedScrollView scrollView;
+
+    //Language
+    public AppCompatTextView farsiTab, englishTab;
+    public Drawable previousBackground;
+    public int selectedColor = 0;
+    public GradientDrawable tabBackground;
+
+
+    /**
+     * Builds a new adapter and layout manager on every call, so the previous adapter is replaced
+     * rather than updated.
+     */
+    public static void showList(FavoriteFragment fragment, List<Application2> postionsList) {
+        //Language: 0 for Farsi, 1 otherwise
+        int languageIndex = !AppUtils.getLanguage(fragment.k()).equals("fa") ? 1 : 0;
+        fragment.positionsAdapter = new AdmissionAdapter(postionsList,fragment.k(), languageIndex);
+        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.k(), LinearLayoutManager.VERTICAL, false));
+        fragment.recyclerView.setAdapter(fragment.positionsAdapter);
+
+
+    }
+
+    /**
+     * Disables positionsButton until a callback runs. Both callbacks re-enable it and hide the
+     * progress bar, so any new path must do the same or the card stays locked.
+     */
+    public final void loadPositions() {
+        String token = AppController.token;
+        String language = AppUtils.getLanguage(k());
+        b_2<ApplicationListResponse> getPositions = AppController.apiService.getPositions( token, language);
+        positionsButton.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+        getPositions.a(new d_2<ApplicationListResponse>() {
+            @Override
+            public void a(b_2<ApplicationListResponse> call, c0<ApplicationListResponse> response) {
+                // Validating if the response is successful.
+                if (response.a()) {
+                    progressBar.setVisibility(View.GONE);
+                    positionsButton.setEnabled(true);
+                    // validating the response.
+                    if (response.b.getResponseItems() != null && response.b.getResponseItems().size() != 0) {
+                        // The response list replaces the field, so later clear() calls act on this
+                        // list, which the adapter also holds.
+                        positions = response.b.getResponseItems();
+                        showList(FavoriteFragment.this, positions);
+                        positionsAdapter.stableIdsCheck.notifyChanged();
+                    } else {
+                        String language = AppUtils.getLanguage(k());
+                        // Clearing first empties the list that an adapter installed earlier still
+                        // holds, before the field points to a new empty list.
+                        positions.clear();
+                        positions = new ArrayList<>();
+                        // An empty adapter is still installed, so the previous items are not left
+                        // on screen beside the "no information" message.
+                        showList(FavoriteFragment.this, positions);
+                        positionsAdapter.stableIdsCheck.notifyChanged();
+                        if (language.equals("fa")) {
+                            String messageError = "در حال حاظر اطلاعاتی وجود ندارد";
+                            AppUtils.showMessage(scrollView, messageError);
+                        } else {
+                            String messageError = "There is no information";
+                            AppUtils.showMessage(scrollView, messageError);
+                        }
+                    }
+
+                } else {
+                    positionsButton.setEnabled(true);
+                    progressBar.setVisibility(View.GONE);
+                    AppUtils.showMessage(scrollView, response.b.getMessage().toString());
+
+                }
+            }
+
+            @Override
+            public void a(b_2<ApplicationListResponse> call, Throwable t) {
+
+                // On failure only the progress bar and button are reset. The list on screen stays
+                // as it was.
+                String language = AppUtils.getLanguage(k());
+                progressBar.setVisibility(View.GONE);
+                positionsButton.setEnabled(true);
+                if (language.equals("fa")) {
+                    String messageError = "اتصال اینترنت خود را بررسی کنید";
+                    AppUtils.showMessage(scrollView, messageError);
+                } else {
+                    String messageError = "Check Your Internet Connection";
+                    AppUtils.showMessage(scrollView, messageError);
+                }
+            }
+        });
+    }
+
+    /**
+     * The card colours set here highlight admissionsButton. That is the same state
+     * admissionsButton's click handler sets before it calls loadPositions().
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_favorite, container, false);
+        recyclerView  = view.findViewById(R.id.recyclerview_like);
+
+        // language property with id
+        farsiTab = view.findViewById(R.id.tvFarsiFavoriteFragment);
+        englishTab = view.findViewById(R.id.tvEnglishFavoriteFragment);
+
+        // Admissions & Positions buttons
+        admissionsButton = view.findViewById(R.id.radioButton_Admissions);
+        positionsButton = view.findViewById(R.id.radioButton_Positions);
+        admissionsLabel = view.findViewById(R.id.tvAdmissionsFavorite);
+        positionsLabel = view.findViewById(R.id.tvPositionsFavorite);
+
+        //check Data and message
+        progressBar = view.findViewById(R.id.pbFavoriteFragment);
+
+        //scroll View
+        scrollView = view.findViewById(R.id.id_fragment_favorite);
+
+        //default mode
+        // change background and text  if positions load
+        positionsButton.setCardBackgroundColor(Color.parseColor("#ffffff"));
+        positionsLabel.setTextColor(Color.parseColor("#000000"));
+        // change background and text  if admissions load
+        admissionsButton.setCardBackgroundColor(Color.parseColor("#ffaa00"));
+        admissionsLabel.setTextColor(Color.parseColor("#ffffff"));
+
+        // The first request is sent before any click listener is attached.
+        loadPositions();
+
+
+        //Language Tabs
+
+        if (AppUtils.getLanguage(k()).equals("fa")) {
+            // mutate() gives this view its own drawable, so recolouring it leaves other views that
+            // share the background resource unchanged. The cast requires a GradientDrawable
+            // background.
+            tabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
+            tabBackground.setColor(Color.parseColor("#ffaa00"));
+            // Any language other than "fa" is saved as "en", so the stored value is one of those
+            // two from here on.
+            AppUtils.saveLanguage("fa", k());
+        } else {
+            tabBackground = (GradientDrawable) englishTab.getBackground().mutate();
+            tabBackground.setColor(Color.parseColor("#ffaa00"));
+            AppUtils.saveLanguage("en", k());
+        }
+
+
+
+        englishTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // selectedColor changes only when the background is a ColorDrawable. Otherwise it
+                // keeps its previous value, which starts at 0.
+                previousBackground = englishTab.getBackground();
+
+                if (previousBackground instanceof ColorDrawable) {
+                    selectedColor = ((ColorDrawable) previousBackground).getColor();
+                }
+
+                GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
+                GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
+
+                // A match with colorPrimary counts as already selected: only a toast is shown, and
+                // nothing is saved or reloaded.
+                if (selectedColor == r().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(k(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
+                } else {
+                    englishTabBackground.setColor(Color.parseColor("#ffaa00"));
+                    farsiTabBackground.setColor(Color.parseColor("#fff5f0"));
+                    AppUtils.saveLanguage("en", k());
+                    AppUtils.setLanguage(k(), "en");
+                    // The language is saved and applied before the reload, so the rebuilt screen
+                    // reads the new value.
+                    AppUtils.reloadScreen("FavoriteFragment", g());
+
+                }
+            }
+        });
+
+
+        farsiTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Same flow as the English tab, with the colours and language swapped.
+                previousBackground = farsiTab.getBackground();
+
+                if (previousBackground instanceof ColorDrawable) {
+                    selectedColor = ((ColorDrawable) previousBackground).getColor();
+                }
+                GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
+                GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
+
+                if (selectedColor == r().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(k(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
+                } else {
+                    farsiTabBackground.setColor(Color.parseColor("#ffaa00"));
+                    englishTabBackground.setColor(Color.parseColor("#fff5f0"));
+                    AppUtils.saveLanguage("fa", k());
+                    AppUtils.setLanguage(k(), "fa");
+                    AppUtils.reloadScreen("FavoriteFragment", g());
+
+                }
+
+            }
+        });
+
+
+        //change Tabs
+        positionsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // change background and text if positions load
+                positionsButton.setCardBackgroundColor(Color.parseColor("#ffaa00"));
+                positionsLabel.setTextColor(Color.parseColor("#ffffff"));
+
+                // change background and text  if admissions load
+                admissionsButton.setCardBackgroundColor(Color.parseColor("#ffffff"));
+                admissionsLabel.setTextColor(Color.parseColor("#000000"));
+
+                // Both lists are emptied in place before the request, and the adapter on screen
+                // may still hold one of them.
+                admissions.clear();
+                positions.clear();
+                String token = AppController.token;
+                String language = AppUtils.getLanguage(k());
+                // AdmissionsCallback re-enables admissionsButton on every path: success, error
+                // status and failure.
+                admissionsButton.setEnabled(false);
+                progressBar.setVisibility(View.VISIBLE);
+
+                b_2<ScholarshipListResponse> getAdmissions = AppController.apiService.getAdmissions(token, language);
+                // The callback holds this fragment and writes its admissions list and adapter when
+                // the response arrives.
+                getAdmissions.a(new AdmissionsCallback(FavoriteFragment.this));
+
+
+            }
+
+        });
+
+        admissionsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                admissionsButton.setCardBackgroundColor(Color.parseColor("#ffaa00"));
+                admissionsLabel.setTextColor(Color.parseColor("#ffffff"));
+                positionsButton.setCardBackgroundColor(Color.parseColor("#ffffff"));
+                positionsLabel.setTextColor(Color.parseColor("#000000"));
+                positions.clear();
+                admissions.clear();
+                // loadPositions() disables positionsButton, not this card, until its callback
+                // runs.
+                loadPositions();
+
+            }
+
+        });
+
+
+
+
+
+        return  view;
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.favorites;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.eldetec.forsat.R;
+
+import app.ui.TagItem;
+
+/**
+ * Adds the picked suggestion as a highlighted tag and to selectedFields. Picking the same name
+ * twice adds it twice.
+ */
+public class FieldItemClickListener implements AdapterView.OnItemClickListener {
+
+
+    public final HomeFragment home;
+
+    public FieldItemClickListener(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Object item = adapterView.getItemAtPosition(i);
+        String field = item.toString();
+
+        final TagItem tag = new TagItem(field);
+        tag.selected = true;
+        tag.backgroundColor = R.color.colorPrimary;
+        tag.borderRadius = 8f;
+
+        home.selectedFields.add(field);
+        home.fieldTagView.a(tag);
+        // Clearing the box means the next pick starts from an empty query.
+        home.fieldAutoComplete.setText("");
+
+    }
+}

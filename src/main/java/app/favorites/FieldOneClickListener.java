@@ -1,0 +1,36 @@
+package app.favorites;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Toggles degree id "3" in degreeSelections, with phdSelected recording whether it is present.
+ */
+public class FieldOneClickListener implements View.OnClickListener {
+
+    public final HomeFragment fragment;
+
+    public FieldOneClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Five or more entries clear the list and uncolour allCard. The selection flags are left
+        // unchanged.
+        if (fragment.degreeSelections.size() >= 5) {
+            fragment.degreeSelections.clear();
+            fragment.allCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+        }
+
+        if (!fragment.phdSelected) {
+            fragment.degreeSelections.add("3");
+            fragment.phdCard.setCardBackgroundColor(Color.parseColor("#ffaa00"));
+            fragment.phdSelected = true;
+        } else {
+            fragment.degreeSelections.remove("3");
+            fragment.phdCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+            fragment.phdSelected = false;
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package app.favorites;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.R;
+import com.cunoraz.tagview.TagView;
+
+import app.common.AppUtils;
+import app.data.NameEntry;
+import app.data.NameListResponse;
+import app.data.NamedFlag;
+import app.ui.TagItem;
+
+import g.Callback;
+import g.Call;
+import g.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home search screen. The listener classes in this package read and write the public fields below
+ * directly, so renaming or retyping a field affects them too.
+ */
+public class HomeFragment extends Fragment {
+    public CardView bachelorCard, masterCard, phdCard, postDocCard, internshipCard, allCard;
+    public AppCompatTextView requiredDegreesTextView, tvEnglish, tvFarsi;
+    public AutoCompleteTextView fieldAutoComplete, countryAutoComplete;
+    public AppCompatButton searchButton;
+    public TagView fieldTagView;
+    /**
+     * Each flag follows its card's highlight color. The listeners always change the flag and the
+     * color together.
+     */
+    public boolean allSelected = false, bachelorSelected = false, masterSelected = false, phdSelected = false, postDocSelected = false, internshipSelected = false;
+    /**
+     * The autocomplete adapters in onCreateView wrap these same list objects, so callbacks must
+     * add to them rather than replace them.
+     */
+    public List<String> fieldNames = new ArrayList<>(), countryNames = new ArrayList<>();
+    public List<NameEntry> fetchedItems;
+    public List<NamedFlag> fieldItems;
+    /**
+     * Holds degree codes as strings: "1" for bachelor and "2" for master. The all card fills in
+     * exactly "1" to "5", and the degree listeners check for that size.
+     */
+    public List<String> degreeSelections = new ArrayList<>();
+    public NestedScrollView nestedScrollView;
+    public String fieldQuery = "", countryQuery = "";
+    public ArrayList<String> selectedFields = new ArrayList<>();
+    public int activeColor = 0;
+    public GradientDrawable enTextViewGradientDrawable;
+    public Drawable activeBackground;
+
+    public HomeFragment() { // Required empty public constructor
+        int sdk = Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * Fetches domain names asynchronously and appends them to fieldNames. fetchedItems is reset
+     * first, so it stays an empty list until the response arrives. Calling this twice adds the
+     * same names twice.
+     */
+    public final void getNameList() {
+        fetchedItems = new ArrayList<>();
+        Call<NameListResponse> call = AppController.apiService.getAllDomains(AppController.API_KEY);
+        call.enqueue(new Callback<NameListResponse>() {
+            @Override
+            public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
+                try {
+                    if (response.isSuccessful()) { // If API response is successful
+                        fetchedItems = response.body.getResponseItems();
+                        // A null or empty item list adds nothing and shows no message.
+                        if (fetchedItems != null && fetchedItems.size() != 0) {
+                            for (int i = 0; i < fetchedItems.size(); i++) {
+                                String fieldName = fetchedItems.get(i).getName();
+                                fieldNames.add(fieldName);
+                            }
+                        }
+                    } else { // Unsuccessful response from API
+                        AppUtils.showMessage(nestedScrollView, response.b().toString());
+                    }
+                } catch (NullPointerException e) { // Catch NullPointerException for errors with null object.
+                    AppUtils.showMessage(nestedScrollView, e.getMessage().toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NameListResponse> call, Throwable t) {
+                // Any saved language other than "fa" gets the English message.
+                if (AppUtils.getLanguage(k()).equals("fa")) {
+                    AppUtils.showMessage(nestedScrollView, "اتصال اینترنت خود را بررسی کنید");
+                } else {
+                    AppUtils.showMessage(nestedScrollView, "Check Your Internet Connection");
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Joins with "," and no spaces or trailing comma. For example, ["1","3"] gives "1,3", a single
+     * item gives just that item, and an empty list gives "".
+     */
+    public final String joinWithComma(List<String> input) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < input.size(); i++) {
+            sb.append(input.get(i));
+            if (i != input.size() - 1) {
+                sb.append(","); // Add delimiter.
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View __RootView = inflater.inflate(R.layout.fragment_home, container, false);
+
+        bachelorCard = __RootView.findViewById(R.id.checkbox_bachelor_1);
+        masterCard = __RootView.findViewById(R.id.checkbox_master_2);
+        requiredDegreesTextView = __RootView.findViewById(R.id.tvRequiredDegrees);
+        phdCard = __RootView.findViewById(R.id.checkbox_phd_3);
+        postDocCard = __RootView.findViewById(R.id.checkbox_postDoc_4);
+        internshipCard = __RootView.findViewById(R.id.checkbox_internship_5);
+        allCard = __RootView.findViewById(R.id.checkbox_all);
+        fieldAutoComplete = __RootView.findViewById(R.id.autocomplete_field_fragmentHome);
+        countryAutoComplete = __RootView.findViewById(R.id.autocomplete_country_fragmentHome);
+        searchButton = __RootView.findViewById(R.id.btnSearchHome);
+        tvFarsi = __RootView.findViewById(R.id.tvFarsiHomeFragment);
+        tvEnglish = __RootView.findViewById(R.id.tvEnglishHomeFragment);
+        AppCompatTextView tvAll = __RootView.findViewById(R.id.tvAllHomeFragment);
+        AppCompatTextView tvMaster = __RootView.findViewById(R.id.tvMasterHomeFragment);
+        AppCompatTextView tvInternship = __RootView.findViewById(R.id.tvInternshipHomeFragment);
+        AppCompatTextView tvPostdoc = __RootView.findViewById(R.id.tvPostdocHomeFragment);
+        AppCompatTextView tvBachelor = __RootView.findViewById(R.id.tvBachelorHomeFragment);
+        AppCompatTextView tvPhd = __RootView.findViewById(R.id.tvPhdHomeFragment);
+        fieldTagView = __RootView.findViewById(R.id.tagViewField);
+        nestedScrollView = __RootView.findViewById(R.id.id_fragment_home);
+
+        // Highlight the button of the saved language and apply it
+        if (AppUtils.getLanguage(k()).equals("fa")) {
+            // mutate() keeps the color change on this view's background only, not on other views
+            // that share the drawable. The cast fails if the background is not a GradientDrawable.
+            enTextViewGradientDrawable = (GradientDrawable) tvFarsi.getBackground().mutate();
+            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            AppUtils.setLocale("fa", k());
+        } else {
+            enTextViewGradientDrawable = (GradientDrawable) tvEnglish.getBackground().mutate();
+            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            AppUtils.setLocale("en", k());
+        }
+
+        // An empty field box at view creation drops earlier field picks. The item listener always
+        // clears the box after a pick.
+        if (fieldAutoComplete.getText().toString().equals(""))
+            selectedFields.clear();
+        fieldItems = new ArrayList<>();
+
+        // The field list loads asynchronously through FieldsCallback. Until it returns, fieldItems
+        // is empty.
+        AppController.apiService.getAllFields(AppController.API_KEY).enqueue(new FieldsCallback(this));
+
+        // ArrayAdapter keeps a reference to the list it is given, so both adapters share the
+        // fragment's name lists.
+        final ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(k(), android.R.layout.select_dialog_item, countryNames);
+        final ArrayAdapter<String> fieldAdapter = new ArrayAdapter<>(k(), android.R.layout.select_dialog_item, fieldNames);
+        fieldAutoComplete.setAdapter(fieldAdapter);
+        countryAutoComplete.setAdapter(countryAdapter);
+
+        fieldAutoComplete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Tapping opens the dropdown only when there are names to show. With no names, the
+                // tap does nothing.
+                if (fieldNames.size() != 0 && fieldNames != null) {
+                    fieldAutoComplete.showDropDown();
+                }
+            }
+        });
+
+
+        countryAutoComplete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (countryNames.size() != 0 && countryNames != null) {
+                    countryAutoComplete.showDropDown();
+                }
+            }
+        });
+
+        fieldTagView.setOnTagDeleteListener(new TagView.OnTagDeleteListener() {
+            @Override
+            public void onTagDeleted(TagView tagView, TagItem tag, int position) {
+                fieldTagView.a(position);
+                tagView.a(position);
+            }
+        });
+
+        Drawable enActiveBG = b.g.e.a_2.c(k(), R.drawable.background_active_textview);
+        Drawable enInactiveBG = b.g.e.a_2.c(k(), R.drawable.background_inactive_textview);
+
+        // Each listener gets the fragment itself so it can update the shared fields and views.
+        fieldAutoComplete.setOnItemClickListener(new FieldItemClickListener(this));
+        tvEnglish.setOnClickListener(new EnglishClickListener(this));
+        tvFarsi.setOnClickListener(new FarsiClickListener(this));
+        allCard.setOnClickListener(new AllCategoryClickListener(this));
+        bachelorCard.setOnClickListener(new BachelorClickListener(this));
+        masterCard.setOnClickListener(new MasterClickListener(this));
+        phdCard.setOnClickListener(new FieldOneClickListener(this));
+        postDocCard.setOnClickListener(new FieldTwoClickListener(this));
+        internshipCard.setOnClickListener(new FieldThreeClickListener(this));
+        searchButton.setOnClickListener(new SearchClickListener(this));
+
+        return __RootView;
+    }
+}

@@ -1,0 +1,220 @@
+package app.favorites;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.Activites.FieldRecomendation;
+import com.eldetec.forsat.R;
+
+import common.util.AppUtils;
+
+/**
+ * Shows three ad images with links, a button to FieldRecomendation, and the same fa/en switch as
+ * the profile screen.
+ */
+public class RecommendationFragment extends Fragment {
+    public AppCompatTextView farsiTitle, englishTitle;
+    public AppCompatButton goButton;
+    public AppCompatImageView ad1Image, ad2Image, ad3Image;
+
+    public NestedScrollView scrollContainer;
+
+    /**
+     * An empty string means "no link yet". RecommendationResponseHandler overwrites these fields
+     * once the ad list arrives.
+     */
+    public String image1Url = "", image2Url = "", image3Url = "";
+    public String link1Url = "",link2Url = "",link3Url = "";
+
+
+    public Drawable previousBackground;
+    public int selectedLanguageColor = 0;
+
+    public GradientDrawable selectedLanguageBackground;
+
+
+    /**
+     * Inflates fragment_recommendation, starts the ad request, wires the ad, button and language
+     * listeners, and returns the view.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_recommendation, container, false);
+        farsiTitle = view.findViewById(R.id.tvFarsiRecomendationFragment);
+        englishTitle = view.findViewById(R.id.tvEnglishRecomendationFragment);
+        scrollContainer = view.findViewById(R.id.id_fragment_recomendation);
+
+
+        ad1Image = view.findViewById(R.id.img1Ads);
+        ad2Image = view.findViewById(R.id.img2Ads);
+        ad3Image = view.findViewById(R.id.img3Ads);
+
+        goButton = view.findViewById(R.id.btnGoRecomendation);
+
+        // The request is sent before the listeners are attached. The handler fills the fields and
+        // images whenever the response lands, which can be after this method returns.
+        AppController.apiService.getAds(AppController.token)
+                .a(new RecommendationResponseHandler(this));
+
+        goButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(k(), FieldRecomendation.class);
+                k().startActivity(intent);
+            }
+        });
+       // The link is read at tap time, so one loaded after the view was built still opens. Before
+       // the list arrives, or when it came back empty, the tap shows the no-link snackbar instead.
+       ad1Image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String language = AppUtils.getLanguage(k());
+                if (link1Url.equals("")) {
+                    if (language.equals("fa"))
+                        AppUtils.showSnackbar(scrollContainer, "در حال حاضر لینکی وجود ندارد");
+                    else
+                        AppUtils.showSnackbar(scrollContainer, "There is no link yet! ");
+                } else {
+                    Uri uri = Uri.parse(link1Url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    a(intent);
+                }
+            }
+        });
+       ad2Image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String language = AppUtils.getLanguage(k());
+                if (link2Url.equals("")) {
+                    if (language.equals("fa"))
+                        AppUtils.showSnackbar(scrollContainer, "در حال حاضر لینکی وجود ندارد");
+                    else
+                        AppUtils.showSnackbar(scrollContainer, "There is no link yet! ");
+                } else {
+                    Uri uri = Uri.parse(link2Url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    a(intent);
+                }
+            }
+        });
+
+       ad3Image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String language = AppUtils.getLanguage(k());
+                if (link3Url.equals("")) {
+                    if (language.equals("fa"))
+                        AppUtils.showSnackbar(scrollContainer, "در حال حاضر لینکی وجود ندارد");
+                    else
+                        AppUtils.showSnackbar(scrollContainer, "There is no link yet! ");
+                } else {
+                    Uri uri = Uri.parse(link3Url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    a(intent);
+                }
+
+
+            }
+        });
+
+        // Any stored value other than "fa" falls to English. mutate() keeps the recolor local to
+        // this label's drawable.
+        if (AppUtils.getLanguage(k()).equals("fa")) {
+            selectedLanguageBackground = (GradientDrawable) farsiTitle.getBackground().mutate();
+            selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
+            AppUtils.setLocale("fa",k());
+        }
+        else
+        {
+            selectedLanguageBackground = (GradientDrawable) englishTitle.getBackground().mutate();
+            selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
+            AppUtils.setLocale("en",k());
+        }
+
+
+
+        englishTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                previousBackground = englishTitle.getBackground();
+                if (previousBackground instanceof ColorDrawable) {
+                    // Extract the selected color if the background is a ColorDrawable
+                    selectedLanguageColor = ((ColorDrawable) previousBackground).getColor();
+                }
+                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishTitle.getBackground().mutate();
+                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
+
+
+                // When the read color equals colorPrimary, only the toast is shown.
+                if (selectedLanguageColor == r().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(k(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
+                } else {
+
+                    // Recolor, apply and store "en", then refresh by the "RecommendationFragment"
+                    // tag so the texts reload.
+                    pic1BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
+                    pic2BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+                    AppUtils.setLocale("en",k());
+                    AppUtils.saveLanguage(k(), "en");
+                    AppUtils.refreshFragment("RecommendationFragment", g());
+                }
+
+            }
+        });
+
+        farsiTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                previousBackground = farsiTitle.getBackground();
+                if (previousBackground instanceof ColorDrawable) {
+                    // Extract the selected color if the background is a ColorDrawable
+                    selectedLanguageColor = ((ColorDrawable) previousBackground).getColor();
+                }
+                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishTitle.getBackground().mutate();
+                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
+
+
+                if (selectedLanguageColor == r().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(k(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
+                } else {
+
+
+                    // Mirror of the English branch with "fa".
+                    pic2BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
+                    pic1BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+
+                    AppUtils.setLocale("fa",k());
+                    AppUtils.saveLanguage(k(), "fa");
+                    AppUtils.refreshFragment("RecommendationFragment", g());
+                }
+
+            }
+
+        });
+
+       return view;
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package app.resources;
+
+/**
+ * String resource identifiers, numbered upward from 2131755012 in name order with no repeats.
+ */
+public final class StringIds {
+
+	public static final int abc_action_bar_home_description = 2131755012;
+	public static final int abc_action_bar_up_description;
+	public static final int abc_action_menu_overflow_description = 2131755014;
+	public static final int abc_action_mode_done = 2131755015;
+	public static final int abc_activity_chooser_view_see_all = 2131755016;
+	public static final int abc_activitychooserview_choose_application = 2131755017;
+	public static final int abc_capital_off = 2131755018;
+	public static final int abc_capital_on = 2131755019;
+	/**
+	 * These ten labels get the consecutive values 2131755020 through 2131755029 in the static
+	 * block. Because they are not compile-time constants, they cannot be case labels.
+	 */
+	public static final int abc_menu_alt_shortcut_label;
+	public static final int abc_menu_ctrl_shortcut_label;
+	public static final int abc_menu_delete_shortcut_label;
+	public static final int abc_menu_enter_shortcut_label;
+	public static final int abc_menu_function_shortcut_label;
+	public static final int abc_menu_meta_shortcut_label;
+	public static final int abc_menu_shift_shortcut_label;
+	public static final int abc_menu_space_shortcut_label;
+	public static final int abc_menu_sym_shortcut_label;
+	public static final int abc_prepend_shortcut_label;
+	public static final int abc_search_hint = 2131755030;
+	public static final int abc_searchview_description_clear = 2131755031;
+	public static final int abc_searchview_description_query = 2131755032;
+	public static final int abc_searchview_description_search;
+	public static final int abc_searchview_description_submit = 2131755034;
+	public static final int abc_searchview_description_voice = 2131755035;
+	public static final int abc_shareactionprovider_share_with = 2131755036;
+	public static final int abc_shareactionprovider_share_with_application = 2131755037;
+	public static final int abc_toolbar_collapse_description = 2131755038;
+	/**
+	 * Jumps from 2131755038 to 2131755225, keeping name order.
+	 */
+	public static final int search_menu_title = 2131755225;
+	public static final int status_bar_notification_info_overflow = 2131755229;
+
+	static {
+		abc_action_bar_up_description = 2131755013;
+		abc_menu_alt_shortcut_label = 2131755020;
+		abc_menu_ctrl_shortcut_label = 2131755021;
+		abc_menu_delete_shortcut_label = 2131755022;
+		abc_menu_enter_shortcut_label = 2131755023;
+		abc_menu_function_shortcut_label = 2131755024;
+		abc_menu_meta_shortcut_label = 2131755025;
+		abc_menu_shift_shortcut_label = 2131755026;
+		abc_menu_space_shortcut_label = 2131755027;
+		abc_menu_sym_shortcut_label = 2131755028;
+		abc_prepend_shortcut_label = 2131755029;
+		abc_searchview_description_search = 2131755033;
+	}
+}

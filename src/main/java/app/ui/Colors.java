@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.graphics.Color;
+
+/**
+ * Parsed once at class load. Eight-digit values are ARGB, so shadowColor carries its own alpha.
+ */
+public class Colors {
+
+    public static final int accentColor = Color.parseColor("#AED374");
+    public static final int shadowColor = Color.parseColor("#88363636");
+    public static final int textColor = Color.parseColor("#ffffff");
+    public static final int borderColor = Color.parseColor("#ffffff");
+    public static final int tagFillColor = Color.parseColor("#ffffff");
+}

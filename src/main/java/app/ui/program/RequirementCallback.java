@@ -1,0 +1,54 @@
+package app.ui.program;
+
+import app.data.DegreeRequirementListResponse;
+import app.data.ExamRequirement;
+
+import common.util.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills RequirementFragment's exam-requirement views from the first item of the reply.
+ */
+public class RequirementCallback implements Callback<DegreeRequirementListResponse> {
+
+    public final RequirementFragment fragment;
+
+    @Override
+    public void onResponse(Call<DegreeRequirementListResponse> call, Response<DegreeRequirementListResponse> response) {
+
+        try {
+            if (response.isSuccessful()) {
+
+                // Only the first item is used, and the cast expects the reply to hold
+                // ExamRequirement items.
+                fragment.requirement = (ExamRequirement) response.body().getResponseItems().get(0);
+                fragment.descriptionText.setText(fragment.requirement.getLanguageProficiency());
+                fragment.gmat.setText(fragment.requirement.getGmat());
+                fragment.greGeneral.setText(fragment.requirement.getGreGeneral());
+                fragment.greSubject.setText(fragment.requirement.getGreSubject());
+
+            }
+
+        } catch (NullPointerException ex) {
+            AppUtils.showSnackbar(fragment.scrollView, ex.getMessage().toString());
+        }
+    }
+
+    public RequirementCallback(RequirementFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<DegreeRequirementListResponse> call, Throwable t) {
+
+        // Anything other than "fa" gets the English message.
+        String language = AppUtils.getLanguage(fragment.getContext());
+        if (language.equals("fa"))
+            AppUtils.showSnackbar(fragment.scrollView, "اتصال اینترنت خود را بررسی کنید");
+        else
+            AppUtils.showSnackbar(fragment.scrollView, "Check Your Internet Connection");
+    }
+}

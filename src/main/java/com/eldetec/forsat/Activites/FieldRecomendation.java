@@ -1,0 +1,432 @@
+package com.eldetec.forsat.Activites;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+
+import app.callback.FieldRecommendationCallback;
+import app.data.NameEntry;
+import app.data.NameListResponse;
+import app.data.NamedEntry;
+
+import b.b.k.l;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.R;
+
+import common.utils.AppUtils;
+
+import g.b_2;
+import g.c0;
+import g.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects bachelor details and optional master details, then opens AdmissionListActivity with the
+ * entered values as extras.
+ */
+public class FieldRecomendation extends l {
+
+
+    public NestedScrollView scrollView;
+    public String language;
+    public CardView logoCard;
+    public List<NameEntry> masterList;
+
+    public List<NamedEntry> recommendations = new ArrayList<>() ;
+
+    public List<String> masterUniversityNames = new ArrayList<>();
+    public List<String> masterFieldNames = new ArrayList<>();
+    public List<String> languageNames = new ArrayList<>();
+    public RelativeLayout infoLayout;
+
+    public  AppCompatAutoCompleteTextView master_university_input;
+    public  AppCompatAutoCompleteTextView bachelor_field_input;
+    public  AppCompatAutoCompleteTextView language_input;
+    public  AppCompatAutoCompleteTextView master_field_input;
+    public  AppCompatAutoCompleteTextView bachelor_university_input;
+    public  AppCompatEditText master_score_input;
+    public  AppCompatEditText bachelor_score_input;
+    public  AppCompatEditText language_score_input;
+    public  AppCompatEditText numberOfArticle_input;
+    public Button btnSearch;
+
+    public String masterField;
+    public String bachelorField;
+    public String languageType;
+    public String bachelorUniversity;
+    public String masterUniversity;
+    public String bachelorScore;
+    public String masterScore;
+    public String languageScore;
+    public boolean isMaster = false;
+    public String numberOfArticle = "";
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_field_recomendation);
+        language = AppUtils.getLanguage(this);
+        bachelor_university_input = findViewById(R.id.actUniversities);
+        master_university_input = findViewById(R.id.actUniversitiesMaster);
+        bachelor_field_input = findViewById(R.id.actFields);
+        master_field_input = findViewById(R.id.actFieldsMaster);
+        language_input = findViewById(R.id.actlang);
+        scrollView = findViewById(R.id.parentRecomendationField);
+        logoCard = findViewById(R.id.ivLogoRecom);
+        infoLayout = findViewById(R.id.rlInfoFieldRecomendation);
+        master_score_input = findViewById(R.id.etScoreMaster);
+        bachelor_score_input = findViewById(R.id.etScore);
+        numberOfArticle_input = findViewById(R.id.etNumberOfArticle);
+        language_score_input = findViewById(R.id.etScoreLang);
+        btnSearch = findViewById(R.id.btnSearchRecomendation);
+
+        // The name lists start empty and are filled when responses arrive. The adapters below wrap
+        // these same list objects, not copies.
+        AppController.m_apiService.getFieldRecommendations(AppController.token).a(new FieldRecommendationCallback(this));
+
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>
+                (this, android.R.layout.select_dialog_item, masterUniversityNames);
+        // Bachelor and master university inputs share one adapter, and so one name list. The field
+        // inputs do the same.
+        bachelor_university_input.setAdapter(adapter);
+        master_university_input.setAdapter(adapter);
+
+
+        ArrayAdapter<String> adapterfields = new ArrayAdapter<String>
+                (this, android.R.layout.select_dialog_item, masterFieldNames);
+        bachelor_field_input.setAdapter(adapterfields);
+        master_field_input.setAdapter(adapterfields);
+
+
+        // These are fixed suggestions only. Whatever text the user types is sent as languageType,
+        // matching the list or not.
+        languageNames.add("Toefl");
+        languageNames.add("Tolimo");
+        languageNames.add("Duolingo");
+        languageNames.add("IELTS");
+        languageNames.add("PTE");
+
+        ArrayAdapter<String> adapterlang = new ArrayAdapter<String>
+                (this, android.R.layout.select_dialog_item, languageNames);
+        language_input.setAdapter(adapterlang);
+
+
+        //on click
+        infoLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final Dialog dialog = new Dialog(FieldRecomendation.this);
+                dialog.setContentView(R.layout.dialog_more_info_recomendation);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog.show();
+            }
+        });
+
+        logoCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(FieldRecomendation.this ,MainActivity.class);
+                intent.putExtra("fragmentStack",2);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        // Suggestions open on tap only once names exist. The language list is always filled, so
+        // its dropdown opens unconditionally.
+        master_field_input.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(masterFieldNames.size() != 0 && masterFieldNames !=null){
+                    master_field_input.showDropDown();
+                }
+
+            }
+        });
+
+        master_university_input.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(masterUniversityNames.size() != 0 && masterUniversityNames !=null){
+                    master_university_input.showDropDown();
+                }
+
+            }
+        });
+
+        // This checks masterFieldNames because both field inputs share adapterfields.
+        bachelor_field_input.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(masterFieldNames.size() != 0 && masterFieldNames !=null){
+                    bachelor_field_input.showDropDown();
+                    }
+
+            }
+        });
+
+        bachelor_university_input.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(masterUniversityNames.size() != 0 && masterUniversityNames !=null) {
+                    bachelor_university_input.showDropDown();
+                }
+            }
+        });
+
+        language_input.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                 language_input.showDropDown();
+
+            }
+        });
+
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Marks empty required inputs with errors first. The checks below then decide
+                // whether to go on.
+                readFormValues();
+
+
+                // All five bachelor and language values are required. The article count is
+                // optional because an empty entry has become "0".
+                if(bachelorField.equals("")||bachelorScore.equals("") || languageScore.equals("") || bachelorUniversity.equals("") || languageType.equals("")){
+                    if(language.equals("en")){
+                        AppUtils.showSnackbar(scrollView ,"Please enter all bachelor values");
+                    }else{
+                        AppUtils.showSnackbar(scrollView ,"لطفا همه مقادیر مقطع کارشناسی را وارد کنید");
+                    }
+                }else if(!masterField.equals("") && !masterScore.equals("") && !masterUniversity.equals("")){
+
+                    if(masterField.equals("")||masterScore.equals("") || masterUniversity.equals("")){
+                        if(language.equals("en")){
+                            AppUtils.showSnackbar(scrollView ,"Please enter all master values");
+                        }else{
+                            AppUtils.showSnackbar(scrollView ,"لطفا همه مقادیر مقطع کارشناسی ارشد را وارد کنید");
+                        }
+                        return;
+                    }
+
+                    // The master path runs only when all three master values are filled. A partly
+                    // filled master section goes to the bachelor-only branch and is ignored.
+                    isMaster = true;
+                    // Bachelor is checked first, and the first failing score stops navigation with
+                    // its error showing.
+                    if(!validateBachelorScore()){
+                        return;
+                    }else if(!validateMasterScore()){
+                        return;
+                    }
+
+                    Intent intent = new Intent(FieldRecomendation.this, AdmissionListActivity.class);
+                    intent.putExtra("isMaster",isMaster);
+                    intent.putExtra("valueFiledBachelor",bachelorField);
+                    intent.putExtra("valueScoreBachelor",bachelorScore);
+                    intent.putExtra("valueScoreLang",languageScore);
+                    intent.putExtra("valueUniversityBachelor",bachelorUniversity);
+                    intent.putExtra("valueArticles", numberOfArticle);
+                    intent.putExtra("valueFiledMaster",masterField);
+                    intent.putExtra("valueScoreMaster",masterScore);
+                    intent.putExtra("valueUniversityMaster",masterUniversity);
+                    intent.putExtra("valueTypeLang",languageType);
+                    startActivity(intent);
+
+                }
+                else {
+                    // No master extras are put here, so the receiver finds them absent and
+                    // isMaster false.
+                    isMaster = false;
+                    if(!validateBachelorScore()){
+                        return;
+                    }
+
+                    Intent intent = new Intent(FieldRecomendation.this, AdmissionListActivity.class);
+
+                    intent.putExtra("isMaster",isMaster);
+
+                    intent.putExtra("valueFiledBachelor",bachelorField);
+                    intent.putExtra("valueScoreBachelor",bachelorScore);
+                    intent.putExtra("valueScoreLang",languageScore);
+                    intent.putExtra("valueUniversityBachelor",bachelorUniversity);
+                    intent.putExtra("valueArticles", numberOfArticle);
+
+                    intent.putExtra("valueTypeLang",languageType);
+                    startActivity(intent);
+
+                }
+            }
+        });
+
+
+    }
+
+    /**
+     * masterList is replaced, but names are appended to masterFieldNames without clearing it, so
+     * each call adds to the names already there.
+     */
+    public final void fetchMasterFields() {
+        masterList = new ArrayList<NameEntry>();
+
+        AppController.m_apiService.getMasterFields(AppController.token).a(new d_2<NameListResponse>() {
+            @Override
+            public void a(b_2<NameListResponse> call, c0<NameListResponse> response) {
+                try {
+                    // A response that is not successful is dropped with no message.
+                    if (response.a()) {
+                        {
+                            NameListResponse list = response.b;
+                            masterList =  list.getResponseItems();
+
+                            // A null item list leaves the names unchanged.
+                            if(masterList != null) {
+                                for (int i=0; i < masterList.size(); i++){
+                                    String name = masterList.get(i).getName();
+
+                                    masterFieldNames.add(name) ;
+
+                                }
+
+                            }
+
+                        }
+                    } else {
+                        return ;
+                    }
+                } catch (NullPointerException e) {
+                    AppUtils.showSnackbar(scrollView ,e.getMessage().toString());
+
+                }
+            }
+
+
+
+            @Override
+            public void a(b_2<NameListResponse> call, Throwable t) {
+                // The Persian message is shown only for "fa". Every other value gets English.
+                if(language.equals("fa")){
+                    AppUtils.showSnackbar(scrollView ,"اتصال اینترنت خود را بررسی کنید");
+
+                }else{
+                    AppUtils.showSnackbar(scrollView ,"Check Your Internet Connection");
+
+                }
+
+            }
+        });
+    }
+
+    public static void loadMasterFields(FieldRecomendation recomendation) {
+        recomendation.fetchMasterFields();
+    }
+
+    /**
+     * Scores use a 20-point scale: 20 passes, 20.5 fails. Only the upper bound is checked, and
+     * empty input passes here. Text that is not a number, such as ".", makes parseDouble throw.
+     */
+    public boolean validateBachelorScore(){
+        if (!TextUtils.isEmpty(bachelor_score_input.getText())) {
+            double score = Double.parseDouble(bachelor_score_input.getText().toString());
+            if(score>20 ){
+                if(language.equals("en")) {
+                    bachelor_score_input.setError("invalid!");
+                }else{
+                    bachelor_score_input.setError("نمره شما مجاز نیست");
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Same rule as the bachelor score: above 20 is rejected, and empty input passes.
+     */
+    public boolean validateMasterScore(){
+        if (!TextUtils.isEmpty(master_score_input.getText())) {
+            double score = Double.parseDouble(master_score_input.getText().toString());
+            if(score>20 ){
+                if(language.equals("en")) {
+                    master_score_input.setError("invalid!");
+                }else{
+                    master_score_input.setError("نمره شما مجاز نیست");
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Copies every input into its field and flags empty required inputs. It never stops the
+     * caller, which does its own emptiness checks afterwards.
+     */
+    public void readFormValues() {
+        bachelorField = bachelor_field_input.getText().toString();
+        masterField = master_field_input.getText().toString();
+        bachelorUniversity = bachelor_university_input.getText().toString();
+        masterUniversity = master_university_input.getText().toString();
+        bachelorScore = bachelor_score_input.getText().toString();
+        masterScore = master_score_input.getText().toString();
+        languageScore = language_score_input.getText().toString();
+        languageType = language_input.getText().toString();
+        numberOfArticle = numberOfArticle_input.getText().toString();
+
+        // An empty article count becomes "0", so the extra is never empty.
+        if(numberOfArticle.equals("")){
+            numberOfArticle = "0";
+        }
+        if (TextUtils.isEmpty(bachelor_score_input.getText())) {
+            if (language.equals("en")) {
+                bachelor_score_input.setError("required!");
+            } else {
+                bachelor_score_input.setError(" فیلد اجباری ");
+            }
+        }
+        if (TextUtils.isEmpty(language_score_input.getText())) {
+            if (language.equals("en")) {
+                language_score_input.setError("required!");
+            } else {
+                language_score_input.setError(" فیلد اجباری");
+            }
+        }
+        if (TextUtils.isEmpty(bachelor_field_input.getText())) {
+            if (language.equals("en")) {
+                bachelor_field_input.setError("required!");
+            } else {
+                bachelor_field_input.setError(" فیلد اجباری");
+            }
+        }
+        if (TextUtils.isEmpty(bachelor_university_input.getText())) {
+            if (language.equals("en")) {
+                bachelor_university_input.setError("required!");
+            } else {
+                bachelor_university_input.setError(" فیلد اجباری");
+            }
+        }
+        if (TextUtils.isEmpty(language_input.getText())) {
+            if (language.equals("en")) {
+                language_input.setError("required!");
+            } else {
+                language_input.setError(" فیلد اجباری");
+            }
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.eldetec.forsat.Activites;
+
+import app.data.TokenResponse;
+
+import com.eldetec.forsat.API.AppController;
+
+import g.b_2;
+
+public class LoginRequest implements Runnable {
+
+    public final LoginActivity activity;
+    public final String username;
+    public final String password;
+
+
+    public LoginRequest(LoginActivity activity, String username, String password) {
+
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+    }
+
+
+    @Override
+    public void run() {
+
+        final b_2<TokenResponse> tokenResponse = AppController.apiService.login(username, password, "password");
+        tokenResponse.a(new LoginCallback(this));
+    }
+}

@@ -1,0 +1,179 @@
+package com.eldetec.forsat.Activites;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import b.b.k.l;
+
+import app.callback.SignupRequestTask;
+import app.data.TokenResponse;
+
+import app.text.TokenUtils;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.R;
+
+import g.b_2;
+import g.c0;
+import g.d_2;
+
+import app.util.AppUtils;
+
+public class SignupActivity extends l {
+
+    public AppCompatCheckBox rulesCheckBox;
+    public AppCompatAutoCompleteTextView emailField, passwordField, confirmPasswordField;
+    public Button registerButton;
+    public TextView loginLink;
+    public LinearLayout parentLayout;
+    public FrameLayout progressView;
+
+    public String emailValue, passwordValue,confirmPasswordValue,language;
+    public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public boolean rulesAccepted = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup);
+        language = AppUtils.getLanguage(SignupActivity.this);
+        registerButton = (Button) findViewById(R.id.btn_register);
+        rulesCheckBox = (AppCompatCheckBox) findViewById(R.id.checkbox_rouls);
+        emailField = (AppCompatAutoCompleteTextView) findViewById(R.id.autocomplete_email_register);
+        passwordField = (AppCompatAutoCompleteTextView) findViewById(R.id.autocomplete_password_register1);
+        confirmPasswordField = (AppCompatAutoCompleteTextView) findViewById(R.id.autocomplete_password_register2);
+        loginLink = (TextView) findViewById(R.id.textview_link_login);
+        parentLayout = (LinearLayout)findViewById(R.id.parentSignUp);
+        progressView = (FrameLayout)findViewById(R.id.progress_view);
+
+        registerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                emailValue = emailField.getText().toString();
+                passwordValue = passwordField.getText().toString();
+                confirmPasswordValue = confirmPasswordField.getText().toString();
+                    if (emailValue.isEmpty() || passwordValue.isEmpty() || confirmPasswordValue.isEmpty()) {
+                        if (language.equals("en"))
+                            AppUtils.showMessage(parentLayout, "لطفا مقادیر را کامل کنید");
+                        else
+                            AppUtils.showMessage(parentLayout, "لطفا مقادیر را کامل کنید");
+                    } else {
+                        if (!emailValue.matches(emailPattern)){
+                            if (language.equals("en"))
+                                AppUtils.showMessage(parentLayout, "فرمت ایمیل نادرست است");
+                            else
+                                AppUtils.showMessage(parentLayout, "فرمت ایمیل نادرست است");
+                            emailField.setText("");
+                        }else if (!passwordValue.equals(confirmPasswordValue)) {
+                            progressView.setVisibility(View.GONE);
+                            if (language.equals("en"))
+                                AppUtils.showMessage(parentLayout, "رمز ها یکسان نیستند");
+                            else
+                                AppUtils.showMessage(parentLayout, "رمز ها یکسان نیستند");
+                            confirmPasswordField.setText("");
+                            passwordField.setText("");
+                        } else if (passwordValue.length() < 8) {
+                            AppUtils.showMessage(parentLayout, "رمز عبور شما نباید کمتر از 8 کارکتر باشد!");
+                        } else if (!rulesCheckBox.isChecked() || !rulesAccepted) {
+                            Toast.makeText(SignupActivity.this, "شما قوانین را نپذیرفته اید", Toast.LENGTH_SHORT).show();
+                        } else {
+                            progressView.setVisibility(View.VISIBLE);
+                            new Handler().postDelayed(new SignupRequestTask(SignupActivity.this), 2000);
+                        }
+                    }
+            }
+            });
+
+
+
+            loginLink.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(SignupActivity.this, LoginActivity.class);
+                    startActivity(intent);
+                }
+            });
+
+
+        rulesCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                if (isChecked) {
+
+                    final Dialog dialog = new Dialog(SignupActivity.this);
+                    dialog.setContentView(R.layout.dialog_accept_roules);
+                    dialog.setCancelable(false);
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    AppCompatButton btnAcceptRuols = (AppCompatButton) dialog.findViewById(R.id.btnAcceptRuols);
+
+                    btnAcceptRuols.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            rulesAccepted = true;
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
+                }
+                else {
+                    rulesAccepted = false;
+                }
+            }
+        });
+    }
+
+    public final void register(final String username,final String password)
+    {
+        b_2<TokenResponse> call = AppController.apiService.getToken(username,password,"password");
+        call.a(new d_2<TokenResponse>() {
+            @Override
+            public void a(b_2<TokenResponse> call, c0<TokenResponse> response) {
+                if (response.a()){
+                    progressView.setVisibility(View.GONE);
+                    TokenResponse token = response.b;
+                    String access_token = token.getAccessToken();
+                    SharedPreferences.Editor editor = getSharedPreferences("LOGIN_PREF",MODE_PRIVATE).edit();
+                    editor.putString("USERNAME",username);
+                    editor.putString("PASSWORD",password);
+                    editor.apply();
+                    Intent intent = new Intent(SignupActivity.this, MainActivity.class);
+                    AppController.token = TokenUtils.join("Bearer ", access_token);
+                    startActivity(intent);
+                    finishAffinity();
+                    finish();
+                }
+                if (response.a.d == 400){
+                    progressView.setVisibility(View.GONE);
+                    if (language.equals("en"))
+                        AppUtils.showMessage(parentLayout,"لطفا مقادیر را کامل کنید");
+                    else AppUtils.showMessage(parentLayout,"لطفا مقادیر را کامل کنید");
+                }
+            }
+            @Override
+            public void a(b_2<TokenResponse> call, Throwable t)
+            {
+                progressView.setVisibility(View.GONE);
+                if (language.equals("fa"))
+                    AppUtils.showMessage(parentLayout,"اتصال اینترنت خود را بررسی کنید");
+                else AppUtils.showMessage(parentLayout,"اتصال اینترنت خود را بررسی کنید");
+            }
+        });
+    }
+
+}
