@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.Application2;
+import app.data.ApplicationSummary;
 
 import com.eldetec.forsat.R;
 import com.sackcentury.shinebuttonlib.ShineButton;
 
-import utils.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Replaced by the constructor's list, which removeItem then mutates in place.
      */
-    public List<Application2> items = new ArrayList();
+    public List<ApplicationSummary> items = new ArrayList();
     /**
      * Must be 0 or 1. onCreateViewHolder tests for 0 while onBindViewHolder tests for 1, so the
      * two only pick matching holders for these values.
@@ -56,7 +56,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
-    public AdmissionAdapter(List<Application2> items, Context context,int viewType) {
+    public AdmissionAdapter(List<ApplicationSummary> items, Context context,int viewType) {
         this.items = items;
         this.context = context;
         this.viewType = viewType;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ProgramItem;
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import com.eldetec.forsat.R;
 import com.sackcentury.shinebuttonlib.ShineButton;

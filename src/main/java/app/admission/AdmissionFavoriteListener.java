@@ -13,13 +13,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Un-starring an admission row deletes the favourite on the server and then drops the row from the
  * list. Starring sends no request.
  */
-public class AdmissionFavoriteListener implements ShineButton.b_2 {
+public class AdmissionFavoriteListener implements ShineButton.OnCheckedChangeListener {
     public final AdmissionAdapter.AdmissionHolder holder;
     public final int position;
 
@@ -29,7 +29,7 @@ public class AdmissionFavoriteListener implements ShineButton.b_2 {
     }
 
     @Override
-    public void a(View view, boolean checked) {
+    public void onCheckedChanged(View view, boolean checked) {
         holder.adapter.language = AppUtils.getLanguage(holder.adapter.context);
         if (!checked){
             // The id is read before the request, so it belongs to the item at this position at tap

@@ -22,7 +22,7 @@ import java.util.List;
  * Star toggle for English admission rows. Checking adds a favorite and unchecking removes it. On
  * Android, Retrofit runs these callbacks on the main thread, which lets them show toasts directly.
  */
-public class AdmissionStarListener implements ShineButton.OnCheckStateChangeListener {
+public class AdmissionStarListener implements ShineButton.OnCheckedChangeListener {
 
     private final AdmissionAdapter2.AdmissionEnglishHolder holder;
     private final int position;

@@ -11,10 +11,10 @@ import com.eldetec.forsat.Activites.DescriptionActivity;
  */
 public class DegreeClickListener implements View.OnClickListener {
 
-    private final PositionAdapter2.FavoriteHolder holder;
+    private final PositionAdapter2.PositionHolder holder;
     private final int position;
 
-    public DegreeClickListener(PositionAdapter2.FavoriteHolder holder, int position) {
+    public DegreeClickListener(PositionAdapter2.PositionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -13,13 +13,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * English-layout twin of AdmissionFavoriteListener. Un-starring deletes the favourite on the
  * server, then removes the row, and starring sends nothing.
  */
-public class EnglishFavoriteListener implements ShineButton.b_2 {
+public class EnglishFavoriteListener implements ShineButton.OnCheckedChangeListener {
     public final AdmissionAdapter.EnglishAdmissionHolder holder;
     public final int position;
 
@@ -29,7 +29,7 @@ public class EnglishFavoriteListener implements ShineButton.b_2 {
     }
 
     @Override
-    public void a(View view, boolean checked) {
+    public void onCheckedChanged(View view, boolean checked) {
         holder.adapter.language = AppUtils.getLanguage(holder.adapter.context);
         if (!checked){
             // Id is taken at tap time, before the asynchronous request.

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.data.Program;
 import app.data.StatusResponse;
+import app.data.SuccessResult;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
@@ -22,12 +23,12 @@ import java.util.List;
  * Star toggle for PositionAdapter2 rows. Checking calls addProgramFavorite, and unchecking calls
  * the same removeFavorite endpoint that opportunity rows use.
  */
-public class FavoriteToggleListener implements ShineButton.OnCheckStateChangeListener {
+public class FavoriteToggleListener implements ShineButton.OnCheckedChangeListener {
 
-    private final PositionAdapter2.FavoriteHolder holder;
+    private final PositionAdapter2.PositionHolder holder;
     private final int position;
 
-    public FavoriteToggleListener(PositionAdapter2.FavoriteHolder holder, int position) {
+    public FavoriteToggleListener(PositionAdapter2.PositionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -45,9 +46,9 @@ public class FavoriteToggleListener implements ShineButton.OnCheckStateChangeLis
                 @Override
                 public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
-                        StatusResponse.ResponseItems items = response.body().getResponseItems();
+                        SuccessResult items = response.body().getResponseItems();
 
-                        int status = items.getValue();
+                        int status = items.getIsSuccessful();
                     }
                 }
 
@@ -65,9 +66,9 @@ public class FavoriteToggleListener implements ShineButton.OnCheckStateChangeLis
                 @Override
                 public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
-                        StatusResponse.ResponseItems items = response.body().getResponseItems();
+                        SuccessResult items = response.body().getResponseItems();
 
-                        int status = items.getValue();
+                        int status = items.getIsSuccessful();
                     }
                 }
 

@@ -45,7 +45,7 @@ public class FavoriteToggleListener2 implements ShineButton.OnCheckedChangeListe
                     // the thread Retrofit delivers callbacks to.
                     if (response.isSuccessful()) {
                         // The value is only unboxed, not used
-                        response.body().getResponseItems().getValue().intValue();
+                        response.body().getResponseItems().getIsSuccessful().intValue();
                     }
 
                 }
@@ -66,7 +66,7 @@ public class FavoriteToggleListener2 implements ShineButton.OnCheckedChangeListe
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
-                        response.body().getResponseItems().getValue().intValue();
+                        response.body().getResponseItems().getIsSuccessful().intValue();
                     }
 
                 }

@@ -10,10 +10,10 @@ import com.eldetec.forsat.Activites.ResultAdmissionActivity;
  * 6. The admission listeners send true and no fragmentStack.
  */
 public class FragmentResultClickListener implements View.OnClickListener {
-    public final ProgramListAdapter.ListHolder holder;
+    public final AdmissionAdapter2.AdmissionHolder holder;
     public final int position;
 
-    public FragmentResultClickListener(ProgramListAdapter.ListHolder holder, int position) {
+    public FragmentResultClickListener(AdmissionAdapter2.AdmissionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public class FragmentResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent itemClickIntent = new Intent(holder.adapter.context, ResultAdmissionActivity.class);
-        itemClickIntent.putExtra("admID",holder.adapter.items.get(position).getId());
+        itemClickIntent.putExtra("admID",holder.adapter.items.get(position).getRecordId());
         itemClickIntent.putExtra("fragmentStack", 6);
         itemClickIntent.putExtra("FromWhere",false);
         holder.adapter.context.startActivity(itemClickIntent);

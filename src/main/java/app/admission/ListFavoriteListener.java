@@ -20,23 +20,23 @@ import java.util.List;
  * Mirrors the star in both directions for program rows. Unlike the admission listeners, it never
  * removes a row from the list.
  */
-public class ListFavoriteListener implements ShineButton.b_2 {
-    public final ProgramListAdapter.ListHolder holder;
+public class ListFavoriteListener implements ShineButton.OnCheckedChangeListener {
+    public final AdmissionAdapter2.AdmissionHolder holder;
     public final int position;
 
-    public ListFavoriteListener(ProgramListAdapter.ListHolder holder, int position) {
+    public ListFavoriteListener(AdmissionAdapter2.AdmissionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
-    public void a(View view, boolean checked) {
+    public void onCheckedChanged(View view, boolean checked) {
 
         List<ProgramItem> items = holder.adapter.items;
         Call<StatusResponse> call;
         if (checked){
 
-            String programID= items.get(position).getId();
+            String programID= items.get(position).getRecordId();
             call = AppController.apiService.addFavorite(AppController.token,programID);
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
@@ -56,7 +56,7 @@ public class ListFavoriteListener implements ShineButton.b_2 {
         }
         else{
 
-            String Id = items.get(position).getId();
+            String Id = items.get(position).getRecordId();
             call = AppController.apiService.removeFavorite(AppController.token,Id);
             call.enqueue(new Callback<StatusResponse>() {
                 @Override

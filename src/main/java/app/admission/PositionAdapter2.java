@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 import app.data.Program;
 
 import com.eldetec.forsat.R;

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PositionEnglishFavoriteListener implements ShineButton.OnCheckStateChangeListener {
+public class PositionEnglishFavoriteListener implements ShineButton.OnCheckedChangeListener {
 
     private final PositionAdapter.PositionEnglishHolder holder;
     private final int position;

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PositionFavoriteListener implements ShineButton.OnCheckStateChangeListener {
+public class PositionFavoriteListener implements ShineButton.OnCheckedChangeListener {
 
     private final PositionAdapter.PositionHolder holder;
     private final int position;

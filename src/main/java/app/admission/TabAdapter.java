@@ -97,11 +97,9 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
         TabSelectListener tabSelectListener = listener;
-        // The listener must be a DescriptionActivity.TabListener; any other TabSelectListener
-        // throws ClassCastException.
         if (tabSelectListener != null) {
 
-            ((DescriptionActivity.TabListener) tabSelectListener).onTabSelected(position);
+            tabSelectListener.onTabSelected(position);
         }
         selectedIndex = position;
     }
@@ -135,6 +133,7 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface TabSelectListener {
+        void onTabSelected(int position);
     }
 
     /**

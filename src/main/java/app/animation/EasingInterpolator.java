@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 import android.view.animation.Interpolator;
 
 /**

@@ -6,9 +6,9 @@ import com.eldetec.forsat.Activites.AdmissionListActivity;
 
 import common.util.AppUtils;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Handles the admission list response for AdmissionListActivity. Every path hides the progress bar
  * before it shows results or a message.
  */
-public class AdmissionListCallback implements d_2<GenericListResponse> {
+public class AdmissionListCallback implements Callback<GenericListResponse> {
     public final AdmissionListActivity activity;
 
     public AdmissionListCallback(AdmissionListActivity activity) {
@@ -24,27 +24,27 @@ public class AdmissionListCallback implements d_2<GenericListResponse> {
     }
 
     @Override
-    public void a(b_2<GenericListResponse> call, c0<GenericListResponse> response) {
+    public void onResponse(Call<GenericListResponse> call, Response<GenericListResponse> response) {
         // a() tells whether the call succeeded, b holds the parsed body
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             this.activity.progressBar.setVisibility(8);
-            AppUtils.showMessage(this.activity.parentLayout, response.b.getResponseMessage().toString());
+            AppUtils.showMessage(this.activity.parentLayout, response.body().getResponseMessage().toString());
             return;
         }
         this.activity.progressBar.setVisibility(8);
         // The list is reset before the body is read, so a null body leaves the activity with an
         // empty list rather than the previous results.
         this.activity.admissions = new ArrayList<>();
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.getResponseItems() != null) {
-            this.activity.admissions = response.b.getResponseItems();
+        if (response.body().getResponseItems() != null) {
+            this.activity.admissions = response.body().getResponseItems();
             if (this.activity.admissions.size() != 0 && this.activity.admissions != null) {
                 AdmissionListActivity.showAdmissions(this.activity, this.activity.admissions);
                 // Runs after showAdmissions has received the same list. The filter dialog closes
                 // only once results are on screen.
-                this.activity.admissionAdapter.a_5.b();
+                this.activity.admissionAdapter.notifyDataSetChanged();
                 this.activity.filterDialog.dismiss();
                 return;
             }
@@ -71,7 +71,7 @@ public class AdmissionListCallback implements d_2<GenericListResponse> {
     }
 
     @Override
-    public void a(b_2<GenericListResponse> call, Throwable t) {
+    public void onFailure(Call<GenericListResponse> call, Throwable t) {
         this.activity.progressBar.setVisibility(8);
         if (this.activity.language.equals("fa")) {
             AppUtils.showMessage(this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");

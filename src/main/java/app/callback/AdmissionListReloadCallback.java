@@ -6,9 +6,9 @@ import com.eldetec.forsat.Activites.AdmissionListActivity;
 
 import common.util.AppUtils;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Follows the same flow as AdmissionListCallback. It differs in two ways: an unsuccessful response
  * also closes the filter dialog, and a null body keeps the previous list.
  */
-public class AdmissionListReloadCallback implements d_2<GenericListResponse> {
+public class AdmissionListReloadCallback implements Callback<GenericListResponse> {
     public final AdmissionListActivity activity;
 
     public AdmissionListReloadCallback(AdmissionListActivity activity) {
@@ -24,28 +24,28 @@ public class AdmissionListReloadCallback implements d_2<GenericListResponse> {
     }
 
     @Override
-    public void a(b_2<GenericListResponse> call, c0<GenericListResponse> response) {
+    public void onResponse(Call<GenericListResponse> call, Response<GenericListResponse> response) {
         // a() tells whether the call succeeded, b holds the parsed body
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             // The filter dialog is closed on failure too, so the server message is shown over the
             // list.
             this.activity.progressBar.setVisibility(8);
             this.activity.filterDialog.dismiss();
-            AppUtils.showMessage(this.activity.parentLayout, response.b.getResponseMessage().toString());
+            AppUtils.showMessage(this.activity.parentLayout, response.body().getResponseMessage().toString());
             return;
         }
         this.activity.progressBar.setVisibility(8);
-        if (response.b == null) {
+        if (response.body() == null) {
             return;
         }
-        if (response.b.getResponseItems() != null) {
+        if (response.body().getResponseItems() != null) {
             // This empty list is replaced at once. Only a non-null item list ever replaces the
             // previous results.
             this.activity.admissions = new ArrayList<>();
-            this.activity.admissions = response.b.getResponseItems();
+            this.activity.admissions = response.body().getResponseItems();
             if (this.activity.admissions.size() != 0 && this.activity.admissions != null) {
                 AdmissionListActivity.showAdmissions(this.activity, this.activity.admissions);
-                this.activity.admissionAdapter.a_5.b();
+                this.activity.admissionAdapter.notifyDataSetChanged();
                 this.activity.filterDialog.dismiss();
                 return;
             }
@@ -71,7 +71,7 @@ public class AdmissionListReloadCallback implements d_2<GenericListResponse> {
     }
 
     @Override
-    public void a(b_2<GenericListResponse> call, Throwable t) {
+    public void onFailure(Call<GenericListResponse> call, Throwable t) {
         this.activity.progressBar.setVisibility(8);
         if (this.activity.language.equals("fa")) {
             AppUtils.showMessage(this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");

@@ -5,11 +5,11 @@ import com.eldetec.forsat.Activites.ForgetActivity;
 
 import common.util.AppUtils;
 
-import e.h0;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Reads the typed email and, if it matches the activity's emailRegex, asks the server to send a
@@ -30,12 +30,12 @@ public class ForgetPasswordTask implements Runnable {
         forgetActivity.email = forgetActivity.emailInput.getText().toString();
         // String.matches needs the whole address to fit the pattern, not just part of it.
         if (this.activity.email.matches(this.activity.emailRegex)) {
-            AppController.apiService.forgetPassword(this.activity.email).a(new d_2<h0>() {
+            AppController.apiService.forgetPassword(this.activity.email).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(b_2<h0> call, c0<h0> response) {
-                    if (!response.a()) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) {
                         ForgetPasswordTask.this.activity.progressView.setVisibility(8);
-                        AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, response.b().toString());
+                        AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, response.message().toString());
                         return;
                     }
                     ForgetPasswordTask.this.activity.progressView.setVisibility(8);
@@ -49,7 +49,7 @@ public class ForgetPasswordTask implements Runnable {
                 }
 
                 @Override
-                public void a(b_2<h0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     ForgetPasswordTask.this.activity.progressView.setVisibility(8);
                     if (ForgetPasswordTask.this.activity.language.equals("fa")) {
                         AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");

@@ -6,9 +6,9 @@ import com.eldetec.forsat.Activites.PostionListActivity;
 
 import common.util.AppUtils;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Fills PostionListActivity's positions from a program list response. The progress dialog is
  * dismissed on every path.
  */
-public class PositionListCallback implements d_2<ProgramListResponse> {
+public class PositionListCallback implements Callback<ProgramListResponse> {
     public final PostionListActivity activity;
 
     public PositionListCallback(PostionListActivity activity) {
@@ -24,27 +24,27 @@ public class PositionListCallback implements d_2<ProgramListResponse> {
     }
 
     @Override
-    public void a(b_2<ProgramListResponse> call, c0<ProgramListResponse> response) {
-        if (response.a()) {
-            this.activity.progressDialog.dismiss();
+    public void onResponse(Call<ProgramListResponse> call, Response<ProgramListResponse> response) {
+        if (response.isSuccessful()) {
+            this.activity.filterDialog.dismiss();
             // The old list is cleared before it is replaced. If the body is null, the activity
             // keeps an empty list and nothing is shown.
-            this.activity.positions.clear();
-            this.activity.positions = new ArrayList<>();
-            if (response.b == null) {
+            this.activity.itemList.clear();
+            this.activity.itemList = new ArrayList<>();
+            if (response.body() == null) {
                 return;
             }
-            this.activity.positions = response.b.getResponseItems();
-            if (this.activity.positions.size() != 0) {
-                this.activity.showPositions(this.activity.positions);
-                this.activity.listAdapter.a_5.b();
+            this.activity.itemList = response.body().getResponseItems();
+            if (this.activity.itemList.size() != 0) {
+                this.activity.showList(this.activity.itemList);
+                this.activity.listAdapter.notifyDataSetChanged();
                 return;
             }
             // An empty list is still passed to showPositions, so the view drops earlier entries
             // before the no-information message appears.
-            this.activity.showPositions(this.activity.positions);
-            this.activity.listAdapter.a_5.b();
-            if (this.activity.language.equals("fa")) {
+            this.activity.showList(this.activity.itemList);
+            this.activity.listAdapter.notifyDataSetChanged();
+            if (this.activity.languageCode.equals("fa")) {
                 AppUtils.showMessage(this.activity.rootLayout, "در حال حاضر اطلاعاتی وجود ندارد");
                 return;
             } else {
@@ -53,14 +53,14 @@ public class PositionListCallback implements d_2<ProgramListResponse> {
             }
         }
         // On an unsuccessful response the server message is shown before the dialog is dismissed.
-        AppUtils.showMessage(this.activity.rootLayout, response.b.getResponseMessage().toString());
-        this.activity.progressDialog.dismiss();
+        AppUtils.showMessage(this.activity.rootLayout, response.body().getResponseMessage().toString());
+        this.activity.filterDialog.dismiss();
     }
 
     @Override
-    public void a(b_2<ProgramListResponse> call, Throwable t) {
-        this.activity.progressDialog.dismiss();
-        if (this.activity.language.equals("fa")) {
+    public void onFailure(Call<ProgramListResponse> call, Throwable t) {
+        this.activity.filterDialog.dismiss();
+        if (this.activity.languageCode.equals("fa")) {
             AppUtils.showMessage(this.activity.rootLayout, "اتصال اینترنت خود را بررسی کنید");
         } else {
             AppUtils.showMessage(this.activity.rootLayout, "Check Your Internet Connection");

@@ -6,15 +6,15 @@ import com.eldetec.forsat.Activites.PostionListActivity;
 
 import common.util.AppUtils;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * This variant leaves the progress dialog alone. It keeps the current positions unless the
  * response carries at least one item.
  */
-public class PositionListSafeCallback implements d_2<ProgramListResponse> {
+public class PositionListSafeCallback implements Callback<ProgramListResponse> {
     public final PostionListActivity activity;
 
     public PositionListSafeCallback(PostionListActivity activity) {
@@ -22,22 +22,22 @@ public class PositionListSafeCallback implements d_2<ProgramListResponse> {
     }
 
     @Override
-    public void a(b_2<ProgramListResponse> call, c0<ProgramListResponse> response) {
+    public void onResponse(Call<ProgramListResponse> call, Response<ProgramListResponse> response) {
         try {
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 // A null item list and an empty one both lead to the no-information message.
-                if (response.b.getResponseItems() != null && response.b.getResponseItems().size() != 0) {
-                    this.activity.positions = response.b.getResponseItems();
-                    this.activity.showPositions(this.activity.positions);
+                if (response.body().getResponseItems() != null && response.body().getResponseItems().size() != 0) {
+                    this.activity.itemList = response.body().getResponseItems();
+                    this.activity.showList(this.activity.itemList);
                     return;
                 }
-                if (this.activity.language.equals("fa")) {
+                if (this.activity.languageCode.equals("fa")) {
                     AppUtils.showMessage(this.activity.rootLayout, "در حال حاضر اطلاعاتی وجود ندارد");
                 } else {
                     AppUtils.showMessage(this.activity.rootLayout, "There is no information!");
                 }
             } else {
-                AppUtils.showMessage(this.activity.rootLayout, response.b.getResponseMessage().toString());
+                AppUtils.showMessage(this.activity.rootLayout, response.body().getResponseMessage().toString());
             }
         } catch (NullPointerException e) {
             AppUtils.showMessage(this.activity.rootLayout, e.getMessage().toString());
@@ -45,8 +45,8 @@ public class PositionListSafeCallback implements d_2<ProgramListResponse> {
     }
 
     @Override
-    public void a(b_2<ProgramListResponse> call, Throwable t) {
-        if (this.activity.language.equals("fa")) {
+    public void onFailure(Call<ProgramListResponse> call, Throwable t) {
+        if (this.activity.languageCode.equals("fa")) {
             AppUtils.showMessage(this.activity.rootLayout, "اتصال اینترنت خود را بررسی کنید");
         } else {
             AppUtils.showMessage(this.activity.rootLayout, "Check Your Internet Connection");

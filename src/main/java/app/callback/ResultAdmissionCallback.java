@@ -8,15 +8,15 @@ import com.eldetec.forsat.R;
 
 import common.util.AppUtils;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Shows one application record on ResultAdmissionActivity: an accept or reject header, the target
  * details, exam scores and earlier degrees.
  */
-public class ResultAdmissionCallback implements d_2<ApplicationRecordListResponse> {
+public class ResultAdmissionCallback implements Callback<ApplicationRecordListResponse> {
     public final ResultAdmissionActivity activity;
 
     public ResultAdmissionCallback(ResultAdmissionActivity activity) {
@@ -24,13 +24,13 @@ public class ResultAdmissionCallback implements d_2<ApplicationRecordListRespons
     }
 
     @Override
-    public void a(b_2<ApplicationRecordListResponse> call, c0<ApplicationRecordListResponse> response) {
-        if (response.a()) {
+    public void onResponse(Call<ApplicationRecordListResponse> call, Response<ApplicationRecordListResponse> response) {
+        if (response.isSuccessful()) {
             this.activity.applicationRecord = new ApplicationRecord();
             // Only the first item of the response is shown. The body must hold at least one
             // record, and the cast expects an ApplicationRecord. The new ApplicationRecord made
             // just above is replaced right away.
-            this.activity.applicationRecord = (ApplicationRecord) response.b.getResponseItems().get(0);
+            this.activity.applicationRecord = (ApplicationRecord) response.body().getResponseItems().get(0);
             if (this.activity.applicationRecord.getStatus()) {
                 if (this.activity.language.equals("fa")) {
                     this.activity.titleText.setText("پذیرش");
@@ -53,7 +53,7 @@ public class ResultAdmissionCallback implements d_2<ApplicationRecordListRespons
             this.activity.universityText.setText(this.activity.applicationRecord.getTargetUniversity());
             this.activity.fieldText.setText(this.activity.applicationRecord.getTargetField());
             this.activity.degreeText.setText(this.activity.applicationRecord.getTargetDegree());
-            this.activity.statusDescriptionText.setText(this.activity.applicationRecord.getStatusDescription());
+            this.activity.descriptionText.setText(this.activity.applicationRecord.getStatusDescription());
             this.activity.connectionText.setText(this.activity.applicationRecord.getCommunication());
             this.activity.fundStateText.setText(this.activity.applicationRecord.getFund());
             this.activity.articlesText.setText(this.activity.applicationRecord.getArticle());
@@ -118,11 +118,11 @@ public class ResultAdmissionCallback implements d_2<ApplicationRecordListRespons
             return;
         }
         // An unsuccessful response shows the response message from the parsed body.
-        AppUtils.showMessage(this.activity.scrollView, response.b.getResponseMessage().toString());
+        AppUtils.showMessage(this.activity.scrollView, response.body().getResponseMessage().toString());
     }
 
     @Override
-    public void a(b_2<ApplicationRecordListResponse> call, Throwable t) {
+    public void onFailure(Call<ApplicationRecordListResponse> call, Throwable t) {
         if (this.activity.language.equals("fa")) {
             AppUtils.showMessage(this.activity.scrollView, "اتصال اینترنت خود را بررسی کنید");
         } else {

@@ -7,11 +7,11 @@ import com.eldetec.forsat.Activites.SignupActivity;
 
 import common.util.AppUtils;
 
-import e.h0;
+import okhttp3.ResponseBody;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Builds the sign-up request from the email and password values stored on SignupActivity. After a
@@ -31,12 +31,12 @@ public class SignupRequestTask implements Runnable {
         signUpRequest.setEmail(this.activity.emailValue);
         signUpRequest.setPassword(this.activity.passwordValue);
         signUpRequest.setConfirmPassword(this.activity.confirmPasswordValue);
-        AppController.apiService.signUp(signUpRequest).a(new d_2<h0>() {
+        AppController.apiService.signUp(signUpRequest).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<h0> call, c0<h0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Every unsuccessful response shows the same fixed Persian message, whatever the
                 // status.
-                if (!response.a()) {
+                if (!response.isSuccessful()) {
                     SignupRequestTask.this.activity.progressView.setVisibility(8);
                     AppUtils.showMessage(SignupRequestTask.this.activity.parentLayout, "ایمیل فوق قبلا ثبت شده است");
                     return;
@@ -51,7 +51,7 @@ public class SignupRequestTask implements Runnable {
             }
 
             @Override
-            public void a(b_2<h0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 SignupRequestTask.this.activity.progressView.setVisibility(8);
                 // As on success, this language check has no effect, and the failure message is
                 // always Persian.

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import app.admission.PositionAdapter;
 import app.data.Opportunity;
@@ -21,7 +21,7 @@ import java.util.List;
  * Handles the admissions request sent from FavoriteFragment's positionsButton click and writes
  * directly into the fragment's public fields.
  */
-public class AdmissionsCallback implements d_2<ScholarshipListResponse> {
+public class AdmissionsCallback implements Callback<ScholarshipListResponse> {
 
     public final FavoriteFragment fragment;
 
@@ -30,35 +30,35 @@ public class AdmissionsCallback implements d_2<ScholarshipListResponse> {
     }
 
     @Override
-    public void a(b_2<ScholarshipListResponse> call, c0<ScholarshipListResponse> response) {
+    public void onResponse(Call<ScholarshipListResponse> call, Response<ScholarshipListResponse> response) {
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
             // The loading state is reset before the empty check, so the empty branch needs no
             // reset of its own.
             fragment.admissionsButton.setEnabled(true);
             fragment.progressBar.setVisibility(View.GONE);
 
-            if (response.b.getResponseItems() != null && response.b.getResponseItems().size() != 0) {
+            if (response.body().getResponseItems() != null && response.body().getResponseItems().size() != 0) {
                 // The response list becomes the fragment's admissions list, which later card
                 // clicks clear in place.
-                fragment.admissions = response.b.getResponseItems();
+                fragment.admissions = response.body().getResponseItems();
                 List<Opportunity> admissions = fragment.admissions;
                 //Language: 0 for Farsi, 1 otherwise
-                int languageIndex = !AppUtils.getLanguage(fragment.k()).equals("fa") ? 1 : 0;
-                Context context = fragment.k();
+                int languageIndex = !AppUtils.getLanguage(fragment.getContext()).equals("fa") ? 1 : 0;
+                Context context = fragment.getContext();
                 // A new adapter and layout manager are installed on each non-empty load, replacing
                 // whatever list was shown.
                 fragment.admissionsAdapter = new PositionAdapter(admissions, context, languageIndex,"2" );
-                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.k(), LinearLayoutManager.VERTICAL, false));
+                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false));
                 fragment.recyclerView.setAdapter(fragment.admissionsAdapter);
-                fragment.admissionsAdapter.stableIdsCheck.notifyChanged();
+                fragment.admissionsAdapter.notifyDataSetChanged();
 
             } else {
 
                 // An empty result only shows a message. The adapter already set on the
                 // RecyclerView is left in place.
-                if (AppUtils.getLanguage(fragment.k()).equals("fa")) {
+                if (AppUtils.getLanguage(fragment.getContext()).equals("fa")) {
                     String errorMessage = "در حال حاظر اطلاعاتی وجود ندارد";
                     AppUtils.showMessage(fragment.scrollView, errorMessage);
                 } else {
@@ -72,18 +72,18 @@ public class AdmissionsCallback implements d_2<ScholarshipListResponse> {
 
             fragment.admissionsButton.setEnabled(true);
             fragment.progressBar.setVisibility(View.GONE);
-            AppUtils.showMessage(fragment.scrollView, response.b.getMessage().toString());
+            AppUtils.showMessage(fragment.scrollView, response.body().getResponseMessage().toString());
 
         }
 
     }
 
     @Override
-    public void a(b_2<ScholarshipListResponse> call, Throwable t) {
+    public void onFailure(Call<ScholarshipListResponse> call, Throwable t) {
 
         // On network failure, the loading state is reset and a message is shown in the current
         // language.
-        String language = AppUtils.getLanguage(fragment.k());
+        String language = AppUtils.getLanguage(fragment.getContext());
         fragment.progressBar.setVisibility(View.GONE);
         fragment.admissionsButton.setEnabled(true);
         if (language.equals("fa")) {

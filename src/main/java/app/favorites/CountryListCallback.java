@@ -1,10 +1,10 @@
 package app.favorites;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import app.data.FlagListResponse;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.eldetec.forsat.R;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Switches to English and reloads the home fragment, unless the English button's color already
@@ -34,16 +34,16 @@ public class EnglishClickListener implements View.OnClickListener {
         GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
         GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
 
-        if (home.activeColor == home.r().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
-            Toast.makeText(home.k(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
+        if (home.activeColor == home.getResources().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
+            Toast.makeText(home.getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
         } else { // if English btn does not have colorPrimary BG color
             enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
             frTextViewGradientDrawable.setColor(Color.parseColor("#FFF5F0"));
             // The locale is applied and saved before the reload, so the recreated fragment reads
             // "en" and highlights English.
-            AppUtils.setLocale("en", home.k());
-            AppUtils.saveLanguage(home.k(), "en");
-            AppUtils.reloadFragment("HomeFragment", home.g());
+            AppUtils.setLocale("en", home.getContext());
+            AppUtils.saveLanguage(home.getContext(), "en");
+            AppUtils.refreshFragment("HomeFragment", home.getParentFragmentManager());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.eldetec.forsat.R;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Switches to Farsi and reloads the home fragment, unless the Farsi button's color already marks
@@ -34,16 +34,16 @@ public class FarsiClickListener implements View.OnClickListener {
         GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
         GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
 
-        if (home.activeColor == home.r().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
-            Toast.makeText(home.k(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
+        if (home.activeColor == home.getResources().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
+            Toast.makeText(home.getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
         } else {
             frTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
             enTextViewGradientDrawable.setColor(Color.parseColor("#FFF5F0"));
             // The locale is saved before the reload, so the new fragment reads "fa" and highlights
             // the Farsi button.
-            AppUtils.setLocale("fa", home.k());
-            AppUtils.saveLanguage(home.k(), "fa");
-            AppUtils.reloadFragment("HomeFragment", home.g());
+            AppUtils.setLocale("fa", home.getContext());
+            AppUtils.saveLanguage(home.getContext(), "fa");
+            AppUtils.refreshFragment("HomeFragment", home.getParentFragmentManager());
         }
     }
 }

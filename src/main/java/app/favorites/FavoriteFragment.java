@@ -21,13 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import app.admission.AdmissionAdapter;
 import app.admission.PositionAdapter;
-import app.data.Application2;
+import app.data.ApplicationSummary;
 import app.data.ApplicationListResponse;
 import app.data.Opportunity;
 import app.data.ScholarshipListResponse;
@@ -52,7 +52,7 @@ public class FavoriteFragment extends Fragment {
     public AdmissionAdapter positionsAdapter;
     public PositionAdapter admissionsAdapter ;
     public List<Opportunity> admissions = new ArrayList<>();
-    public List<Application2> positions = new ArrayList<>();
+    public List<ApplicationSummary> positions = new ArrayList<>();
     public NestedScrollView scrollView;
 
     //Language
@@ -66,11 +66,11 @@ public class FavoriteFragment extends Fragment {
      * Builds a new adapter and layout manager on every call, so the previous adapter is replaced
      * rather than updated.
      */
-    public static void showList(FavoriteFragment fragment, List<Application2> postionsList) {
+    public static void showList(FavoriteFragment fragment, List<ApplicationSummary> postionsList) {
         //Language: 0 for Farsi, 1 otherwise
-        int languageIndex = !AppUtils.getLanguage(fragment.k()).equals("fa") ? 1 : 0;
-        fragment.positionsAdapter = new AdmissionAdapter(postionsList,fragment.k(), languageIndex);
-        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.k(), LinearLayoutManager.VERTICAL, false));
+        int languageIndex = !AppUtils.getLanguage(fragment.getContext()).equals("fa") ? 1 : 0;
+        fragment.positionsAdapter = new AdmissionAdapter(postionsList,fragment.getContext(), languageIndex);
+        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false));
         fragment.recyclerView.setAdapter(fragment.positionsAdapter);
 
 
@@ -82,26 +82,26 @@ public class FavoriteFragment extends Fragment {
      */
     public final void loadPositions() {
         String token = AppController.token;
-        String language = AppUtils.getLanguage(k());
-        b_2<ApplicationListResponse> getPositions = AppController.apiService.getPositions( token, language);
+        String language = AppUtils.getLanguage(getContext());
+        Call<ApplicationListResponse> getPositions = AppController.apiService.getPositions( token, language);
         positionsButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        getPositions.a(new d_2<ApplicationListResponse>() {
+        getPositions.enqueue(new Callback<ApplicationListResponse>() {
             @Override
-            public void a(b_2<ApplicationListResponse> call, c0<ApplicationListResponse> response) {
+            public void onResponse(Call<ApplicationListResponse> call, Response<ApplicationListResponse> response) {
                 // Validating if the response is successful.
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
                     positionsButton.setEnabled(true);
                     // validating the response.
-                    if (response.b.getResponseItems() != null && response.b.getResponseItems().size() != 0) {
+                    if (response.body().getResponseItems() != null && response.body().getResponseItems().size() != 0) {
                         // The response list replaces the field, so later clear() calls act on this
                         // list, which the adapter also holds.
-                        positions = response.b.getResponseItems();
+                        positions = response.body().getResponseItems();
                         showList(FavoriteFragment.this, positions);
-                        positionsAdapter.stableIdsCheck.notifyChanged();
+                        positionsAdapter.notifyDataSetChanged();
                     } else {
-                        String language = AppUtils.getLanguage(k());
+                        String language = AppUtils.getLanguage(getContext());
                         // Clearing first empties the list that an adapter installed earlier still
                         // holds, before the field points to a new empty list.
                         positions.clear();
@@ -109,7 +109,7 @@ public class FavoriteFragment extends Fragment {
                         // An empty adapter is still installed, so the previous items are not left
                         // on screen beside the "no information" message.
                         showList(FavoriteFragment.this, positions);
-                        positionsAdapter.stableIdsCheck.notifyChanged();
+                        positionsAdapter.notifyDataSetChanged();
                         if (language.equals("fa")) {
                             String messageError = "در حال حاظر اطلاعاتی وجود ندارد";
                             AppUtils.showMessage(scrollView, messageError);
@@ -122,17 +122,17 @@ public class FavoriteFragment extends Fragment {
                 } else {
                     positionsButton.setEnabled(true);
                     progressBar.setVisibility(View.GONE);
-                    AppUtils.showMessage(scrollView, response.b.getMessage().toString());
+                    AppUtils.showMessage(scrollView, response.body().getResponseMessage().toString());
 
                 }
             }
 
             @Override
-            public void a(b_2<ApplicationListResponse> call, Throwable t) {
+            public void onFailure(Call<ApplicationListResponse> call, Throwable t) {
 
                 // On failure only the progress bar and button are reset. The list on screen stays
                 // as it was.
-                String language = AppUtils.getLanguage(k());
+                String language = AppUtils.getLanguage(getContext());
                 progressBar.setVisibility(View.GONE);
                 positionsButton.setEnabled(true);
                 if (language.equals("fa")) {
@@ -151,7 +151,7 @@ public class FavoriteFragment extends Fragment {
      * admissionsButton's click handler sets before it calls loadPositions().
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         recyclerView  = view.findViewById(R.id.recyclerview_like);
@@ -186,7 +186,7 @@ public class FavoriteFragment extends Fragment {
 
         //Language Tabs
 
-        if (AppUtils.getLanguage(k()).equals("fa")) {
+        if (AppUtils.getLanguage(getContext()).equals("fa")) {
             // mutate() gives this view its own drawable, so recolouring it leaves other views that
             // share the background resource unchanged. The cast requires a GradientDrawable
             // background.
@@ -194,11 +194,11 @@ public class FavoriteFragment extends Fragment {
             tabBackground.setColor(Color.parseColor("#ffaa00"));
             // Any language other than "fa" is saved as "en", so the stored value is one of those
             // two from here on.
-            AppUtils.saveLanguage("fa", k());
+            AppUtils.saveLanguage(getContext(), "fa");
         } else {
             tabBackground = (GradientDrawable) englishTab.getBackground().mutate();
             tabBackground.setColor(Color.parseColor("#ffaa00"));
-            AppUtils.saveLanguage("en", k());
+            AppUtils.saveLanguage(getContext(), "en");
         }
 
 
@@ -219,16 +219,16 @@ public class FavoriteFragment extends Fragment {
 
                 // A match with colorPrimary counts as already selected: only a toast is shown, and
                 // nothing is saved or reloaded.
-                if (selectedColor == r().getColor(R.color.colorPrimary)) {
-                    Toast.makeText(k(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
+                if (selectedColor == getResources().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
                     englishTabBackground.setColor(Color.parseColor("#ffaa00"));
                     farsiTabBackground.setColor(Color.parseColor("#fff5f0"));
-                    AppUtils.saveLanguage("en", k());
-                    AppUtils.setLanguage(k(), "en");
+                    AppUtils.saveLanguage(getContext(), "en");
+                    AppUtils.setLocale("en", getContext());
                     // The language is saved and applied before the reload, so the rebuilt screen
                     // reads the new value.
-                    AppUtils.reloadScreen("FavoriteFragment", g());
+                    AppUtils.refreshFragment("FavoriteFragment", getParentFragmentManager());
 
                 }
             }
@@ -248,14 +248,14 @@ public class FavoriteFragment extends Fragment {
                 GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
                 GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
 
-                if (selectedColor == r().getColor(R.color.colorPrimary)) {
-                    Toast.makeText(k(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
+                if (selectedColor == getResources().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
                 } else {
                     farsiTabBackground.setColor(Color.parseColor("#ffaa00"));
                     englishTabBackground.setColor(Color.parseColor("#fff5f0"));
-                    AppUtils.saveLanguage("fa", k());
-                    AppUtils.setLanguage(k(), "fa");
-                    AppUtils.reloadScreen("FavoriteFragment", g());
+                    AppUtils.saveLanguage(getContext(), "fa");
+                    AppUtils.setLocale("fa", getContext());
+                    AppUtils.refreshFragment("FavoriteFragment", getParentFragmentManager());
 
                 }
 
@@ -281,16 +281,16 @@ public class FavoriteFragment extends Fragment {
                 admissions.clear();
                 positions.clear();
                 String token = AppController.token;
-                String language = AppUtils.getLanguage(k());
+                String language = AppUtils.getLanguage(getContext());
                 // AdmissionsCallback re-enables admissionsButton on every path: success, error
                 // status and failure.
                 admissionsButton.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 
-                b_2<ScholarshipListResponse> getAdmissions = AppController.apiService.getAdmissions(token, language);
+                Call<ScholarshipListResponse> getAdmissions = AppController.apiService.getAdmissions(token, language);
                 // The callback holds this fragment and writes its admissions list and adapter when
                 // the response arrives.
-                getAdmissions.a(new AdmissionsCallback(FavoriteFragment.this));
+                getAdmissions.enqueue(new AdmissionsCallback(FavoriteFragment.this));
 
 
             }

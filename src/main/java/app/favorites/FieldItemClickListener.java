@@ -31,7 +31,7 @@ public class FieldItemClickListener implements AdapterView.OnItemClickListener {
         tag.borderRadius = 8f;
 
         home.selectedFields.add(field);
-        home.fieldTagView.a(tag);
+        home.fieldTagView.addTag(tag);
         // Clearing the box means the next pick starts from an empty query.
         home.fieldAutoComplete.setText("");
 

@@ -1,8 +1,8 @@
 package app.favorites;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import app.data.FlagListResponse;
 
@@ -12,7 +12,7 @@ import common.util.AppUtils;
  * Appends each item's name from the flag list response to countryNames, then calls
  * loadFieldNames().
  */
-public class FieldsCallback implements d_2<FlagListResponse> {
+public class FieldsCallback implements Callback<FlagListResponse> {
 
     public final HomeFragment fragment;
 
@@ -21,11 +21,11 @@ public class FieldsCallback implements d_2<FlagListResponse> {
     }
 
     @Override
-    public void a(b_2<FlagListResponse> call, c0<FlagListResponse> response) {
+    public void onResponse(Call<FlagListResponse> call, Response<FlagListResponse> response) {
         try {
-            if (response.a()) {
+            if (response.isSuccessful()) {
 
-                fragment.fieldItems = response.b.getResponseItems();
+                fragment.fieldItems = response.body().getResponseItems();
                 if (fragment.fieldItems != null) {
                     // countryNames is appended to without being cleared first, so each successful
                     // response adds its names again.
@@ -35,27 +35,27 @@ public class FieldsCallback implements d_2<FlagListResponse> {
                 }
                 // Runs even when the item list is null, leaving countryNames unchanged in that
                 // case.
-                fragment.loadFieldNames();
+                fragment.getNameList();
 
 
             } else {
-                AppUtils.showMessage(fragment.scrollView,response.b().toString());
+                AppUtils.showMessage(fragment.nestedScrollView,response.message().toString());
             }
         } catch (NullPointerException e) {
-            AppUtils.showMessage(fragment.scrollView,e.getMessage().toString());
+            AppUtils.showMessage(fragment.nestedScrollView,e.getMessage().toString());
         }
 
     }
 
     @Override
-    public void a(b_2<FlagListResponse> call, Throwable t) {
+    public void onFailure(Call<FlagListResponse> call, Throwable t) {
 
-        if (AppUtils.getLanguage(fragment.k()).equals("fa")) {
+        if (AppUtils.getLanguage(fragment.getContext()).equals("fa")) {
             String messageError = "اتصال اینترنت خود را بررسی کنید";
-            AppUtils.showMessage(fragment.scrollView,messageError);
+            AppUtils.showMessage(fragment.nestedScrollView,messageError);
         } else {
             String messageError = "Check Your Internet Connection";
-            AppUtils.showMessage(fragment.scrollView,messageError);
+            AppUtils.showMessage(fragment.nestedScrollView,messageError);
         }
 
     }

@@ -21,15 +21,15 @@ import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 import com.cunoraz.tagview.TagView;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.data.NameEntry;
 import app.data.NameListResponse;
 import app.data.NamedFlag;
 import app.ui.TagItem;
 
-import g.Callback;
-import g.Call;
-import g.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +79,13 @@ public class HomeFragment extends Fragment {
      */
     public final void getNameList() {
         fetchedItems = new ArrayList<>();
-        Call<NameListResponse> call = AppController.apiService.getAllDomains(AppController.API_KEY);
+        Call<NameListResponse> call = AppController.apiService.getAllDomains(AppController.token);
         call.enqueue(new Callback<NameListResponse>() {
             @Override
             public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
                 try {
                     if (response.isSuccessful()) { // If API response is successful
-                        fetchedItems = response.body.getResponseItems();
+                        fetchedItems = response.body().getResponseItems();
                         // A null or empty item list adds nothing and shows no message.
                         if (fetchedItems != null && fetchedItems.size() != 0) {
                             for (int i = 0; i < fetchedItems.size(); i++) {
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
                             }
                         }
                     } else { // Unsuccessful response from API
-                        AppUtils.showMessage(nestedScrollView, response.b().toString());
+                        AppUtils.showMessage(nestedScrollView, response.message().toString());
                     }
                 } catch (NullPointerException e) { // Catch NullPointerException for errors with null object.
                     AppUtils.showMessage(nestedScrollView, e.getMessage().toString());
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(Call<NameListResponse> call, Throwable t) {
                 // Any saved language other than "fa" gets the English message.
-                if (AppUtils.getLanguage(k()).equals("fa")) {
+                if (AppUtils.getLanguage(getContext()).equals("fa")) {
                     AppUtils.showMessage(nestedScrollView, "اتصال اینترنت خود را بررسی کنید");
                 } else {
                     AppUtils.showMessage(nestedScrollView, "Check Your Internet Connection");
@@ -156,16 +156,16 @@ public class HomeFragment extends Fragment {
         nestedScrollView = __RootView.findViewById(R.id.id_fragment_home);
 
         // Highlight the button of the saved language and apply it
-        if (AppUtils.getLanguage(k()).equals("fa")) {
+        if (AppUtils.getLanguage(getContext()).equals("fa")) {
             // mutate() keeps the color change on this view's background only, not on other views
             // that share the drawable. The cast fails if the background is not a GradientDrawable.
             enTextViewGradientDrawable = (GradientDrawable) tvFarsi.getBackground().mutate();
             enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
-            AppUtils.setLocale("fa", k());
+            AppUtils.setLocale("fa", getContext());
         } else {
             enTextViewGradientDrawable = (GradientDrawable) tvEnglish.getBackground().mutate();
             enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
-            AppUtils.setLocale("en", k());
+            AppUtils.setLocale("en", getContext());
         }
 
         // An empty field box at view creation drops earlier field picks. The item listener always
@@ -176,12 +176,12 @@ public class HomeFragment extends Fragment {
 
         // The field list loads asynchronously through FieldsCallback. Until it returns, fieldItems
         // is empty.
-        AppController.apiService.getAllFields(AppController.API_KEY).enqueue(new FieldsCallback(this));
+        AppController.apiService.getAllFields(AppController.token).enqueue(new FieldsCallback(this));
 
         // ArrayAdapter keeps a reference to the list it is given, so both adapters share the
         // fragment's name lists.
-        final ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(k(), android.R.layout.select_dialog_item, countryNames);
-        final ArrayAdapter<String> fieldAdapter = new ArrayAdapter<>(k(), android.R.layout.select_dialog_item, fieldNames);
+        final ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, countryNames);
+        final ArrayAdapter<String> fieldAdapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, fieldNames);
         fieldAutoComplete.setAdapter(fieldAdapter);
         countryAutoComplete.setAdapter(countryAdapter);
 
@@ -209,13 +209,12 @@ public class HomeFragment extends Fragment {
         fieldTagView.setOnTagDeleteListener(new TagView.OnTagDeleteListener() {
             @Override
             public void onTagDeleted(TagView tagView, TagItem tag, int position) {
-                fieldTagView.a(position);
-                tagView.a(position);
+                fieldTagView.remove(position);
             }
         });
 
-        Drawable enActiveBG = b.g.e.a_2.c(k(), R.drawable.background_active_textview);
-        Drawable enInactiveBG = b.g.e.a_2.c(k(), R.drawable.background_inactive_textview);
+        Drawable enActiveBG = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_active_textview);
+        Drawable enInactiveBG = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_inactive_textview);
 
         // Each listener gets the fragment itself so it can update the shared fields and views.
         fieldAutoComplete.setOnItemClickListener(new FieldItemClickListener(this));

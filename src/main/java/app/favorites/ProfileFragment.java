@@ -28,10 +28,10 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import common.util.AppUtils;
 import app.data.ChangePasswordRequest;
-import e.h0;
-import g.b_2;
-import g.c0;
-import g.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Profile screen: change password, switch the app language between "fa" and "en", show the about
@@ -68,7 +68,7 @@ public class ProfileFragment extends Fragment {
      * click listener, then returns the inflated view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         oldPasswordInput = view.findViewById(R.id.autocomplete_oldpassword);
@@ -90,20 +90,20 @@ public class ProfileFragment extends Fragment {
         // drawable state, so setColor does not recolor other views inflated from the same
         // background resource. The cast requires the label background to be a GradientDrawable,
         // otherwise it throws ClassCastException.
-        if (AppUtils.getLanguage(k()).equals("fa")) {
+        if (AppUtils.getLanguage(getContext()).equals("fa")) {
             selectedLanguageBackground = (GradientDrawable) farsiLabel.getBackground().mutate();
             selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
-            AppUtils.setLocale("fa",k());
+            AppUtils.setLocale("fa",getContext());
         }
         else
         {
             selectedLanguageBackground = (GradientDrawable) englishLabel.getBackground().mutate();
             selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
-            AppUtils.setLocale("en",k());
+            AppUtils.setLocale("en",getContext());
         }
 
-        final Drawable backgroundSelectedLabel = b.g.e.a_2.c(k(), R.drawable.background_active_textview);
-        final Drawable backgroundInactiveLabel = b.g.e.a_2.c(k(), R.drawable.background_inactive_textview);
+        final Drawable backgroundSelectedLabel = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_active_textview);
+        final Drawable backgroundInactiveLabel = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_inactive_textview);
 
 
         // A new dialog is built on every tap. The field keeps only the latest one, and that is the
@@ -111,7 +111,7 @@ public class ProfileFragment extends Fragment {
         logoutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logoutDialog = new Dialog(k());
+                logoutDialog = new Dialog(getContext());
                 logoutDialog.setContentView(R.layout.dialog_logout);
                 // Transparent window background, so the layout's own shape shows instead of the
                 // default dialog frame.
@@ -144,7 +144,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                final Dialog dialog = new Dialog(k());
+                final Dialog dialog = new Dialog(getContext());
                 dialog.setContentView(R.layout.dialog_about_app);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
@@ -165,8 +165,8 @@ public class ProfileFragment extends Fragment {
 
                 // When the read color equals colorPrimary, only a toast is shown and nothing is
                 // switched.
-                if (selectedLanguageColor == r().getColor(R.color.colorPrimary)) {
-                    Toast.makeText(k(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
+                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // Highlight English with #ffaa00 and reset Farsi to #fff5f0. Then apply the
@@ -175,9 +175,9 @@ public class ProfileFragment extends Fragment {
                     // rebuilt views use it.
                     pic1BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
                     pic2BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
-                    AppUtils.setLocale("en",k());
-                    AppUtils.saveLanguage(k(), "en");
-                    AppUtils.refreshFragment("ProfileFragment", g());
+                    AppUtils.setLocale("en",getContext());
+                    AppUtils.saveLanguage(getContext(), "en");
+                    AppUtils.refreshFragment("ProfileFragment", getParentFragmentManager());
                 }
 
             }
@@ -195,8 +195,8 @@ public class ProfileFragment extends Fragment {
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
 
 
-                if (selectedLanguageColor == r().getColor(R.color.colorPrimary)) {
-                    Toast.makeText(k(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
+                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
                 } else {
 
 
@@ -204,9 +204,9 @@ public class ProfileFragment extends Fragment {
                     pic2BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
                     pic1BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
 
-                    AppUtils.setLocale("fa",k());
-                    AppUtils.saveLanguage(k(), "fa");
-                    AppUtils.refreshFragment("ProfileFragment", g());
+                    AppUtils.setLocale("fa",getContext());
+                    AppUtils.saveLanguage(getContext(), "fa");
+                    AppUtils.refreshFragment("ProfileFragment", getParentFragmentManager());
                 }
 
             }
@@ -225,15 +225,14 @@ public class ProfileFragment extends Fragment {
                     passwordRequest.setOldPassword(oldPassword);
 
 
-                    AppController.apiService.changePassword(AppController.token, passwordRequest)
-                            .a(new d_2<h0>() {
+                    AppController.apiService.changePassword(AppController.token, passwordRequest).enqueue(new Callback<ResponseBody>() {
                                 @Override
-                                public void a(b_2<h0> call, c0<h0> response) {
-                                    if (response.a()) {
-                                        if(AppUtils.getLanguage(k()).equals("fa"))
-                                            Toast.makeText(k(), "رمز عبور با موفقیت تغییر کرد", Toast.LENGTH_SHORT).show();
+                                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    if (response.isSuccessful()) {
+                                        if(AppUtils.getLanguage(getContext()).equals("fa"))
+                                            Toast.makeText(getContext(), "رمز عبور با موفقیت تغییر کرد", Toast.LENGTH_SHORT).show();
                                         else
-                                            Toast.makeText(k(), "password changed", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getContext(), "password changed", Toast.LENGTH_SHORT).show();
 
                                         // Inputs are cleared only after a successful change. On an
                                         // error response the typed text stays so the user can
@@ -242,17 +241,17 @@ public class ProfileFragment extends Fragment {
                                         newPasswordInput.setText("");
                                         oldPasswordInput.setText("");
                                     } else {
-                                        Toast.makeText(k(), response.b().toString(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getContext(), response.message().toString(), Toast.LENGTH_SHORT).show();
 
                                     }
                                 }
 
                                 @Override
-                                public void a(b_2<h0> call, Throwable t) {
-                                    if(AppUtils.getLanguage(k()).equals("fa"))
-                                        Toast.makeText(k(),"اتصال اینترنت خود را بررسی کنید", Toast.LENGTH_SHORT).show();
+                                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                    if(AppUtils.getLanguage(getContext()).equals("fa"))
+                                        Toast.makeText(getContext(),"اتصال اینترنت خود را بررسی کنید", Toast.LENGTH_SHORT).show();
                                     else
-                                        Toast.makeText(k(), "Check Your Internet Connection" , Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getContext(), "Check Your Internet Connection" , Toast.LENGTH_SHORT).show();
 
                                 }
                             });
@@ -270,7 +269,7 @@ public class ProfileFragment extends Fragment {
      * language of "fa" gives Farsi messages; any other value gives English.
      */
     public static boolean validateForm(ProfileFragment fragment) {
-        String prevLanguage = AppUtils.getLanguage(fragment.k());
+        String prevLanguage = AppUtils.getLanguage(fragment.getContext());
         fragment.confirmPassword = fragment.confirmPasswordInput.getText().toString();
         fragment.newPassword = fragment.newPasswordInput.getText().toString();
         fragment.oldPassword = fragment.oldPasswordInput.getText().toString();
@@ -313,9 +312,9 @@ public class ProfileFragment extends Fragment {
         // toast instead of a field error.
         if (fragment.newPassword.length() < 8) {
             if (prevLanguage.equals("fa"))
-                Toast.makeText(fragment.k(), "رمز شما باید حداقل 8 کاراکتر باشد ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "رمز شما باید حداقل 8 کاراکتر باشد ", Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(fragment.k(),"Your password must be at least 8 characters long", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(),"Your password must be at least 8 characters long", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -336,32 +335,31 @@ public class ProfileFragment extends Fragment {
      */
     public final void requestLogout() {
 
-        AppController.apiService.logout(AppController.token)
-                .a(new d_2<h0>() {
+        AppController.apiService.logout(AppController.token).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(b_2<h0> call, c0<h0> response) {
-                        if (response.a()) {
-                            SharedPreferences.Editor editor = k().getSharedPreferences("LOGIN_PREF", k().MODE_PRIVATE).edit();
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (response.isSuccessful()) {
+                            SharedPreferences.Editor editor = getContext().getSharedPreferences("LOGIN_PREF", getContext().MODE_PRIVATE).edit();
                             // In SharedPreferences, putString with a null value removes the key.
                             // apply() writes in the background.
                             editor.putString("USERNAME", null);
                             editor.putString("PASSWORD", null);
                             editor.apply();
 
-                            Intent intent = new Intent(k(), LoginActivity.class);
-                            ProfileFragment.this.a(intent);
+                            Intent intent = new Intent(getContext(), LoginActivity.class);
+                            ProfileFragment.this.startActivity(intent);
                         } else {
-                            AppUtils.showSnackbar(scrollContainer, response.b());
+                            AppUtils.showMessage(scrollContainer, response.message());
 
                         }
                     }
 
                     @Override
-                    public void a(b_2<h0> call, Throwable t) {
-                        if(AppUtils.getLanguage(k()).equals("fa"))
-                            AppUtils.showSnackbar(scrollContainer,"اتصال اینترنت خود را بررسی کنید");
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if(AppUtils.getLanguage(getContext()).equals("fa"))
+                            AppUtils.showMessage(scrollContainer,"اتصال اینترنت خود را بررسی کنید");
                         else
-                            AppUtils.showSnackbar(scrollContainer, "Check Your Internet Connection");
+                            AppUtils.showMessage(scrollContainer, "Check Your Internet Connection");
 
                     }
                 });

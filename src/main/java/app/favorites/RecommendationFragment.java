@@ -54,7 +54,7 @@ public class RecommendationFragment extends Fragment {
      * listeners, and returns the view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_recommendation, container, false);
         farsiTitle = view.findViewById(R.id.tvFarsiRecomendationFragment);
@@ -70,14 +70,13 @@ public class RecommendationFragment extends Fragment {
 
         // The request is sent before the listeners are attached. The handler fills the fields and
         // images whenever the response lands, which can be after this method returns.
-        AppController.apiService.getAds(AppController.token)
-                .a(new RecommendationResponseHandler(this));
+        AppController.apiService.getAds(AppController.token).enqueue(new RecommendationResponseHandler(this));
 
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(k(), FieldRecomendation.class);
-                k().startActivity(intent);
+                Intent intent = new Intent(getContext(), FieldRecomendation.class);
+                getContext().startActivity(intent);
             }
         });
        // The link is read at tap time, so one loaded after the view was built still opens. Before
@@ -86,16 +85,16 @@ public class RecommendationFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String language = AppUtils.getLanguage(k());
+                String language = AppUtils.getLanguage(getContext());
                 if (link1Url.equals("")) {
                     if (language.equals("fa"))
-                        AppUtils.showSnackbar(scrollContainer, "در حال حاضر لینکی وجود ندارد");
+                        AppUtils.showMessage(scrollContainer, "در حال حاضر لینکی وجود ندارد");
                     else
-                        AppUtils.showSnackbar(scrollContainer, "There is no link yet! ");
+                        AppUtils.showMessage(scrollContainer, "There is no link yet! ");
                 } else {
                     Uri uri = Uri.parse(link1Url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -103,16 +102,16 @@ public class RecommendationFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String language = AppUtils.getLanguage(k());
+                String language = AppUtils.getLanguage(getContext());
                 if (link2Url.equals("")) {
                     if (language.equals("fa"))
-                        AppUtils.showSnackbar(scrollContainer, "در حال حاضر لینکی وجود ندارد");
+                        AppUtils.showMessage(scrollContainer, "در حال حاضر لینکی وجود ندارد");
                     else
-                        AppUtils.showSnackbar(scrollContainer, "There is no link yet! ");
+                        AppUtils.showMessage(scrollContainer, "There is no link yet! ");
                 } else {
                     Uri uri = Uri.parse(link2Url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -121,16 +120,16 @@ public class RecommendationFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String language = AppUtils.getLanguage(k());
+                String language = AppUtils.getLanguage(getContext());
                 if (link3Url.equals("")) {
                     if (language.equals("fa"))
-                        AppUtils.showSnackbar(scrollContainer, "در حال حاضر لینکی وجود ندارد");
+                        AppUtils.showMessage(scrollContainer, "در حال حاضر لینکی وجود ندارد");
                     else
-                        AppUtils.showSnackbar(scrollContainer, "There is no link yet! ");
+                        AppUtils.showMessage(scrollContainer, "There is no link yet! ");
                 } else {
                     Uri uri = Uri.parse(link3Url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    a(intent);
+                    startActivity(intent);
                 }
 
 
@@ -139,16 +138,16 @@ public class RecommendationFragment extends Fragment {
 
         // Any stored value other than "fa" falls to English. mutate() keeps the recolor local to
         // this label's drawable.
-        if (AppUtils.getLanguage(k()).equals("fa")) {
+        if (AppUtils.getLanguage(getContext()).equals("fa")) {
             selectedLanguageBackground = (GradientDrawable) farsiTitle.getBackground().mutate();
             selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
-            AppUtils.setLocale("fa",k());
+            AppUtils.setLocale("fa",getContext());
         }
         else
         {
             selectedLanguageBackground = (GradientDrawable) englishTitle.getBackground().mutate();
             selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
-            AppUtils.setLocale("en",k());
+            AppUtils.setLocale("en",getContext());
         }
 
 
@@ -167,17 +166,17 @@ public class RecommendationFragment extends Fragment {
 
 
                 // When the read color equals colorPrimary, only the toast is shown.
-                if (selectedLanguageColor == r().getColor(R.color.colorPrimary)) {
-                    Toast.makeText(k(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
+                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
 
                     // Recolor, apply and store "en", then refresh by the "RecommendationFragment"
                     // tag so the texts reload.
                     pic1BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
                     pic2BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
-                    AppUtils.setLocale("en",k());
-                    AppUtils.saveLanguage(k(), "en");
-                    AppUtils.refreshFragment("RecommendationFragment", g());
+                    AppUtils.setLocale("en",getContext());
+                    AppUtils.saveLanguage(getContext(), "en");
+                    AppUtils.refreshFragment("RecommendationFragment", getParentFragmentManager());
                 }
 
             }
@@ -195,8 +194,8 @@ public class RecommendationFragment extends Fragment {
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
 
 
-                if (selectedLanguageColor == r().getColor(R.color.colorPrimary)) {
-                    Toast.makeText(k(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
+                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                    Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
                 } else {
 
 
@@ -204,9 +203,9 @@ public class RecommendationFragment extends Fragment {
                     pic2BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
                     pic1BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
 
-                    AppUtils.setLocale("fa",k());
-                    AppUtils.saveLanguage(k(), "fa");
-                    AppUtils.refreshFragment("RecommendationFragment", g());
+                    AppUtils.setLocale("fa",getContext());
+                    AppUtils.saveLanguage(getContext(), "fa");
+                    AppUtils.refreshFragment("RecommendationFragment", getParentFragmentManager());
                 }
 
             }

@@ -28,7 +28,7 @@ public class SearchClickListener implements View.OnClickListener {
         fragment.fieldQuery = fragment.countryAutoComplete.getText().toString();
 
         // Get the current language
-        String language = AppUtils.getLanguage(fragment.k());
+        String language = AppUtils.getLanguage(fragment.getContext());
 
         // Validate input and show appropriate error messages
         if (TextUtils.isEmpty(fragment.countryQuery) || fragment.countryQuery.equals("")) {
@@ -51,7 +51,7 @@ public class SearchClickListener implements View.OnClickListener {
 
         if (fragment.selectedFields.size() == 0) {
             String errorMessage = language.equals("en") ? "Choose a Field" : "حداقل یک رشته تحصیلی انتخاب کنید";
-            AppUtils.showMessage(fragment.scrollView, errorMessage);
+            AppUtils.showMessage(fragment.nestedScrollView, errorMessage);
         }
 
         // Proceed with PositionListActivity if all input is valid
@@ -66,7 +66,7 @@ public class SearchClickListener implements View.OnClickListener {
             v.getContext().startActivity(intent);
         } else {
             String errorMessage = language.equals("en") ? "please fill all parameters" : "مقادیر مربوطه را کامل کنید";
-            AppUtils.showMessage(fragment.scrollView, errorMessage);
+            AppUtils.showMessage(fragment.nestedScrollView, errorMessage);
         }
     }
 }

@@ -29,11 +29,11 @@ import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.SearchResultActivity;
 import com.eldetec.forsat.R;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,13 +109,13 @@ public class SearchFragment extends Fragment {
 			// views sharing the same background.
 			myGrad = (GradientDrawable) tvFarsi.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#ffaa00"));
-			AppUtils.setLanguage("fa" , getContext());
+			AppUtils.setLocale("fa" , getContext());
 
 		} else {
 
 			myGrad = (GradientDrawable) tvEnglish.getBackground().mutate();
 			myGrad.setColor(Color.parseColor("#ffaa00"));
-			AppUtils.setLanguage("en" , getContext());
+			AppUtils.setLocale("en" , getContext());
 		}
 
 
@@ -144,10 +144,10 @@ public class SearchFragment extends Fragment {
 					String currentActivityName = "SearchFragment";
 
 					// The language is applied and saved before the screen is refreshed.
-					AppUtils.setLanguage("en" , getContext());
+					AppUtils.setLocale("en" , getContext());
 					AppUtils.saveLanguage(getContext() , "en");
 
-					AppUtils.refreshScreen(currentActivityName , getActivity());
+					AppUtils.refreshFragment(currentActivityName, getParentFragmentManager());
 				}
 			} // (onClick(View view))
 		});
@@ -174,10 +174,10 @@ public class SearchFragment extends Fragment {
 					myGribEn.setColor(Color.parseColor("#fff5f0"));
 
 					String currentActivityName = "SearchFragment";
-					AppUtils.setLanguage("fa" , getContext());
+					AppUtils.setLocale("fa" , getContext());
 					AppUtils.saveLanguage(getContext() , "fa");
 
-					AppUtils.refreshScreen(currentActivityName, getActivity());
+					AppUtils.refreshFragment(currentActivityName, getParentFragmentManager());
 				}
 
 			} /* onClick(View view)*/

@@ -14,6 +14,7 @@ public class TagItem {
     public float deleteTextSize;
     public String deleteText;
     public float maxWidth;
+    public float borderRadius;
     public float rotation;
     public int deleteColor;
     public Drawable deleteIcon;

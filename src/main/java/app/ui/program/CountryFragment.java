@@ -73,7 +73,7 @@ public class CountryFragment extends Fragment {
                     }
                 } catch (NullPointerException ex) {
                     ex.printStackTrace();
-                    AppUtils.showSnackbar(scrollView, ex.getMessage().toString());
+                    AppUtils.showMessage(scrollView, ex.getMessage().toString());
                 }
             }
 
@@ -83,9 +83,9 @@ public class CountryFragment extends Fragment {
                 // setting even while the other language's card is selected.
                 language = AppUtils.getLanguage(getContext());
                 if (language.equals("fa"))
-                    AppUtils.showSnackbar(scrollView, "اتصال اینترنت خود را بررسی کنید");
+                    AppUtils.showMessage(scrollView, "اتصال اینترنت خود را بررسی کنید");
                 else
-                    AppUtils.showSnackbar(scrollView, "Check Your Internet Connection");
+                    AppUtils.showMessage(scrollView, "Check Your Internet Connection");
             }
         });
 

@@ -110,11 +110,11 @@ public class OverviewCallback implements Callback<InfoResponse> {
                 // Only the first info entry is read, so the list must hold at least one program.
                 parent.applyUrl = parent.programs.get(0).getUrl();
                 parent.deadline.setText(parent.programs.get(0).getDeadline());
-                parent.city.setText(parent.programs.get(0).getTitle());
+                parent.city.setText(parent.programs.get(0).getCity());
                 parent.language.setText(parent.programs.get(0).getLanguage());
                 parent.duration.setText(parent.programs.get(0).getDuration());
                 parent.universityName.setText(parent.programs.get(0).getUniversity());
-                parent.title.setText(parent.programs.get(0).getCity());
+                parent.title.setText(parent.programs.get(0).getTitle());
 
                 //online program
                 if (parent.programs.get(0).isOnlineProgram()) {
@@ -184,7 +184,7 @@ public class OverviewCallback implements Callback<InfoResponse> {
             }
         } catch (NullPointerException ex) {
             // A null body, list or view reached above ends here and is reported in a snackbar.
-            AppUtils.showSnackbar(parent.scrollView, ex.getMessage().toString());
+            AppUtils.showMessage(parent.scrollView, ex.getMessage().toString());
         }
     }
 
@@ -202,8 +202,8 @@ public class OverviewCallback implements Callback<InfoResponse> {
         // English.
         String language = AppUtils.getLanguage(parent.getContext());
         if (language.equals("fa"))
-            AppUtils.showSnackbar(parent.scrollView, "اتصال اینترنت خود را بررسی کنید");
+            AppUtils.showMessage(parent.scrollView, "اتصال اینترنت خود را بررسی کنید");
         else
-            AppUtils.showSnackbar(parent.scrollView, "Check Your Internet Connection");
+            AppUtils.showMessage(parent.scrollView, "Check Your Internet Connection");
     }
 }

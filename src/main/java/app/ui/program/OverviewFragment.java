@@ -105,9 +105,9 @@ public class OverviewFragment extends Fragment {
 
                 if (applyUrl.equals("")) {
                     if (lang.equals("fa"))
-                        AppUtils.showSnackbar(scrollView, "لینک موجود نیست");
+                        AppUtils.showMessage(scrollView, "لینک موجود نیست");
                     else
-                        AppUtils.showSnackbar(scrollView, "There is no link yet!");
+                        AppUtils.showMessage(scrollView, "There is no link yet!");
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(applyUrl));
                     startActivity(intent);

@@ -33,7 +33,7 @@ public class RequirementCallback implements Callback<DegreeRequirementListRespon
             }
 
         } catch (NullPointerException ex) {
-            AppUtils.showSnackbar(fragment.scrollView, ex.getMessage().toString());
+            AppUtils.showMessage(fragment.scrollView, ex.getMessage().toString());
         }
     }
 
@@ -47,8 +47,8 @@ public class RequirementCallback implements Callback<DegreeRequirementListRespon
         // Anything other than "fa" gets the English message.
         String language = AppUtils.getLanguage(fragment.getContext());
         if (language.equals("fa"))
-            AppUtils.showSnackbar(fragment.scrollView, "اتصال اینترنت خود را بررسی کنید");
+            AppUtils.showMessage(fragment.scrollView, "اتصال اینترنت خود را بررسی کنید");
         else
-            AppUtils.showSnackbar(fragment.scrollView, "Check Your Internet Connection");
+            AppUtils.showMessage(fragment.scrollView, "Check Your Internet Connection");
     }
 }

@@ -17,7 +17,7 @@ import app.data.DescriptionListResponse;
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
-import utils.AppUtils;
+import common.util.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

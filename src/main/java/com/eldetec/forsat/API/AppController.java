@@ -7,23 +7,23 @@ import android.widget.Toast;
 import app.network.ApiService;
 import app.network.AuthInterceptor;
 
-import c.e.b.k;
-import c.e.b.l;
+import android.os.Handler;
+import android.os.Looper;
 
-import e.l0.c_2;
-import e.y;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import g.d0;
-import g.h0;
-import g.j;
+import okhttp3.OkHttpClient;
 
-import java.util.List;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import java.util.concurrent.TimeUnit;
 
 public class AppController extends Application {
 
     public static AppController m_instance;
-    public static ApiService m_apiService;
+    public static ApiService apiService;
     public static String token="";
 
     /**
@@ -37,34 +37,32 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
             // The service is built only while the static field is still null. If building fails,
-            // the message is toasted and m_apiService stays null, so code that calls it needs a
+            // the message is toasted and apiService stays null, so code that calls it needs a
             // successful build first.
-            if (m_apiService == null) {
+            if (apiService == null) {
                 try {
-                    y.b_2 clientBuilder = new y.b_2();
-                    clientBuilder.e_3.add(new AuthInterceptor());
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.addInterceptor(new AuthInterceptor());
                     // 8 second timeout
-                    clientBuilder.y_2 = c_2.a("timeout", 8L, TimeUnit.SECONDS);
-                    y client = clientBuilder.a();
+                    clientBuilder.callTimeout(8L, TimeUnit.SECONDS);
+                    OkHttpClient client = clientBuilder.build();
 
                     //Create our own Gson object
-                    l gsonBuilder = new l();
-                    gsonBuilder.p = true;
-                    k gson = gsonBuilder.a();
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.setLenient();
+                    Gson gson = gsonBuilder.create();
 
-                    d0.b_2 retrofitBuilder = new d0.b_2();
-                    retrofitBuilder.a("https://backend.example/");
-                    g.i0.a.a_2 converterFactory = new g.i0.a.a_2(gson);
-                    List<j.a_2> converterFactories = retrofitBuilder.d;
-                    h0.a(converterFactory, "factory == null");
-                    converterFactories.add(converterFactory);
-                    h0.a(client, "client == null");
-                    h0.a(client, "factory == null");
-                    retrofitBuilder.b = client;
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl(System.getProperty("forsat.backend", "https://backend.example/"));
+                    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                    retrofitBuilder.addConverterFactory(converterFactory);
+                    retrofitBuilder.client(client);
+                    // Replies are handed to the callbacks on the main thread.
+                    retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
                     // The client and the converter are attached to the builder before this call,
                     // so the service sees both.
-                    m_apiService = retrofitBuilder.a().a(ApiService.class);
+                    apiService = retrofitBuilder.build().create(ApiService.class);
                 } catch (Exception e) {
                     Toast.makeText(m_instance, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

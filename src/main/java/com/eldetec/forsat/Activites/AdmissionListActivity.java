@@ -29,7 +29,7 @@ import app.data.NamedFlag;
 import app.data.ProgramItem;
 import app.data.ProgramListResponse2;
 
-import app.common.ui.util.AppUtils;
+import common.util.AppUtils;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;

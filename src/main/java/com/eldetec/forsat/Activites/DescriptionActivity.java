@@ -15,13 +15,13 @@ import app.ui.program.OverviewFragment;
 import app.ui.program.RequirementFragment;
 import app.ui.program.UniversityFragment;
 
-import b.b.k.l;
-import b.k.a.j;
-import b.k.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.eldetec.forsat.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -29,15 +29,15 @@ import java.util.ArrayList;
  * Shows four program tabs above a frame that holds one fragment at a time. It also acts as the
  * page listener, whose page-selected callback keeps the tab strip in step.
  */
-public class DescriptionActivity extends l implements ViewPager.j {
+public class DescriptionActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
 
     public RecyclerView tabRecyclerView;
     public TabAdapter tabAdapter;
     public ArrayList<TabItem> tabs = new ArrayList<>();
 
     public Fragment currentFragment = null;
-    public j fragmentManager;
-    public r fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
 
 
     public String language;
@@ -49,13 +49,13 @@ public class DescriptionActivity extends l implements ViewPager.j {
 
     // page scrolled
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     // page selected: highlight the matching tab
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // i is used as a tab index directly, so it has to fall within the four tabs added in
         // onCreate.
         tabAdapter.selectTab(i);
@@ -64,13 +64,13 @@ public class DescriptionActivity extends l implements ViewPager.j {
 
     // page scroll state changed
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         // Only state "1" goes back to the position list, passing on the same extras this screen
         // received so that list can be rebuilt. A null or different state does nothing more here.
         if(this.state!=null) {
@@ -101,16 +101,16 @@ public class DescriptionActivity extends l implements ViewPager.j {
 
 
         tabRecyclerView = findViewById(R.id.tab_recyclerView);
-        final LinearLayoutManager tabLayoutManager = new LinearLayoutManager(0, true);
+        final LinearLayoutManager tabLayoutManager = new LinearLayoutManager(this, 0, true);
         tabRecyclerView.setLayoutManager(tabLayoutManager);
 
         // Overview goes in first, matching tab 0, which is the one added as selected.
         currentFragment = new OverviewFragment();
-        fragmentManager = g();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.frameLayoutLive, currentFragment, null);
-        fragmentTransaction.f = 4097;
-        fragmentTransaction.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayoutLive, currentFragment, null);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
 
         tabAdapter = new TabAdapter(tabs, this, new TabAdapter.TabSelectListener() {
             @Override
@@ -135,10 +135,10 @@ public class DescriptionActivity extends l implements ViewPager.j {
                 }
                 // Each selection builds a new fragment, so a tab's content does not carry over
                 // when switching back to it.
-                r transaction = g().a();
-                transaction.a(R.id.frameLayoutLive, currentFragment, null);
-                transaction.f = 4097;
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frameLayoutLive, currentFragment, null);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.commit();
             }
         }, tabLayoutManager);
 

@@ -19,16 +19,16 @@ import app.data.NameEntry;
 import app.data.NameListResponse;
 import app.data.NamedEntry;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * Collects bachelor details and optional master details, then opens AdmissionListActivity with the
  * entered values as extras.
  */
-public class FieldRecomendation extends l {
+public class FieldRecomendation extends AppCompatActivity {
 
 
     public NestedScrollView scrollView;
@@ -96,7 +96,7 @@ public class FieldRecomendation extends l {
 
         // The name lists start empty and are filled when responses arrive. The adapters below wrap
         // these same list objects, not copies.
-        AppController.m_apiService.getFieldRecommendations(AppController.token).a(new FieldRecommendationCallback(this));
+        AppController.apiService.getFieldRecommendations(AppController.token).enqueue(new FieldRecommendationCallback(this));
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>
@@ -209,17 +209,17 @@ public class FieldRecomendation extends l {
                 // optional because an empty entry has become "0".
                 if(bachelorField.equals("")||bachelorScore.equals("") || languageScore.equals("") || bachelorUniversity.equals("") || languageType.equals("")){
                     if(language.equals("en")){
-                        AppUtils.showSnackbar(scrollView ,"Please enter all bachelor values");
+                        AppUtils.showMessage(scrollView ,"Please enter all bachelor values");
                     }else{
-                        AppUtils.showSnackbar(scrollView ,"لطفا همه مقادیر مقطع کارشناسی را وارد کنید");
+                        AppUtils.showMessage(scrollView ,"لطفا همه مقادیر مقطع کارشناسی را وارد کنید");
                     }
                 }else if(!masterField.equals("") && !masterScore.equals("") && !masterUniversity.equals("")){
 
                     if(masterField.equals("")||masterScore.equals("") || masterUniversity.equals("")){
                         if(language.equals("en")){
-                            AppUtils.showSnackbar(scrollView ,"Please enter all master values");
+                            AppUtils.showMessage(scrollView ,"Please enter all master values");
                         }else{
-                            AppUtils.showSnackbar(scrollView ,"لطفا همه مقادیر مقطع کارشناسی ارشد را وارد کنید");
+                            AppUtils.showMessage(scrollView ,"لطفا همه مقادیر مقطع کارشناسی ارشد را وارد کنید");
                         }
                         return;
                     }
@@ -284,14 +284,14 @@ public class FieldRecomendation extends l {
     public final void fetchMasterFields() {
         masterList = new ArrayList<NameEntry>();
 
-        AppController.m_apiService.getMasterFields(AppController.token).a(new d_2<NameListResponse>() {
+        AppController.apiService.getMasterFields(AppController.token).enqueue(new Callback<NameListResponse>() {
             @Override
-            public void a(b_2<NameListResponse> call, c0<NameListResponse> response) {
+            public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
                 try {
                     // A response that is not successful is dropped with no message.
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         {
-                            NameListResponse list = response.b;
+                            NameListResponse list = response.body();
                             masterList =  list.getResponseItems();
 
                             // A null item list leaves the names unchanged.
@@ -310,7 +310,7 @@ public class FieldRecomendation extends l {
                         return ;
                     }
                 } catch (NullPointerException e) {
-                    AppUtils.showSnackbar(scrollView ,e.getMessage().toString());
+                    AppUtils.showMessage(scrollView ,e.getMessage().toString());
 
                 }
             }
@@ -318,13 +318,13 @@ public class FieldRecomendation extends l {
 
 
             @Override
-            public void a(b_2<NameListResponse> call, Throwable t) {
+            public void onFailure(Call<NameListResponse> call, Throwable t) {
                 // The Persian message is shown only for "fa". Every other value gets English.
                 if(language.equals("fa")){
-                    AppUtils.showSnackbar(scrollView ,"اتصال اینترنت خود را بررسی کنید");
+                    AppUtils.showMessage(scrollView ,"اتصال اینترنت خود را بررسی کنید");
 
                 }else{
-                    AppUtils.showSnackbar(scrollView ,"Check Your Internet Connection");
+                    AppUtils.showMessage(scrollView ,"Check Your Internet Connection");
 
                 }
 

@@ -13,16 +13,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.callback.ForgetPasswordTask;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldetec.forsat.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Password-reset screen. Send and resend behave the same way.
  */
-public class ForgetActivity extends l {
+public class ForgetActivity extends AppCompatActivity {
 
     public AppCompatAutoCompleteTextView emailInput;
     public AppCompatButton sendButton;

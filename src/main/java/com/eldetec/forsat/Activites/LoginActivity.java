@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.ui.view.util.AppUtils;
+import common.util.AppUtils;
 
 import com.eldetec.forsat.R;
 
-public class LoginActivity extends l {
+public class LoginActivity extends AppCompatActivity {
     public FrameLayout progressView;
     public AppCompatButton loginButton;
     public AppCompatTextView forgetPasswordView;
@@ -37,15 +37,15 @@ public class LoginActivity extends l {
     @Override
     public void onBackPressed() {
         if (lastBackPressedTime + 2000 > System.currentTimeMillis()) {
-            f.a();
+            super.onBackPressed();
             finish();
             finishAffinity();
             System.exit(0);
         } else {
             if (language.equals("fa"))
-                AppUtils.showSnackbar(parentLayout, "برای خروج دوباره کلیک نمایید");
+                AppUtils.showMessage(parentLayout, "برای خروج دوباره کلیک نمایید");
             else
-                AppUtils.showSnackbar(parentLayout, "Click again to exit");
+                AppUtils.showMessage(parentLayout, "Click again to exit");
         }
         lastBackPressedTime = System.currentTimeMillis();
     }
@@ -67,7 +67,7 @@ public class LoginActivity extends l {
 
         forgetPasswordView.setText(Html.fromHtml("اگر رمز عبور خود را فراموش کرده اید" + " " + "<font color='#ffaa00'>" + "اینجا" + "</font>" + " کلیک کنید"));
 
-        AppUtils.setLanguage(language, this);
+        AppUtils.setLocale(language, this);
 
         // First call for reading shared preferences
         // Saved credentials log in automatically
@@ -92,15 +92,15 @@ public class LoginActivity extends l {
 
                 if (fieldsEmpty) {
                     if (language.equals("fa"))
-                        AppUtils.showSnackbar(parentLayout, "لطفا همه ی مقادیر را کامل کنید");
+                        AppUtils.showMessage(parentLayout, "لطفا همه ی مقادیر را کامل کنید");
                     else
-                        AppUtils.showSnackbar(parentLayout, "Please fill all parameters");
+                        AppUtils.showMessage(parentLayout, "Please fill all parameters");
                 } else {
                     if (!username.matches(emailPattern)) {
                         if (language.equals("fa"))
-                            AppUtils.showSnackbar(parentLayout, "فرمت ایمیل نادرست است");
+                            AppUtils.showMessage(parentLayout, "فرمت ایمیل نادرست است");
                         else
-                            AppUtils.showSnackbar(parentLayout, "Email is invalid");
+                            AppUtils.showMessage(parentLayout, "Email is invalid");
                         emailField.setText("");
                     } else
                         validEmail = true;

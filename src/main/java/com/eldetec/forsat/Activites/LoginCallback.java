@@ -9,15 +9,15 @@ import app.common.text.util.AuthUtils;
 
 import app.data.TokenResponse;
 
-import base.ui.view.util.AppUtils;
+import common.util.AppUtils;
 
 import com.eldetec.forsat.API.AppController;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class LoginCallback implements d_2<TokenResponse> {
+public class LoginCallback implements Callback<TokenResponse> {
 
     public final LoginRequest request;
 
@@ -28,11 +28,11 @@ public class LoginCallback implements d_2<TokenResponse> {
     }
 
     @Override
-    public void a(b_2<TokenResponse> call, c0<TokenResponse> response) {
+    public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
             request.activity.progressView.setVisibility(View.GONE);
-            final String token = response.b.getAccessToken();
+            final String token = response.body().getAccessToken();
             //Shared preference for saving username and password
             SharedPreferences.Editor pref = request.activity.getSharedPreferences("LOGIN_PREF", Context.MODE_PRIVATE).edit();
             pref.putString("USERNAME", request.username);
@@ -45,21 +45,21 @@ public class LoginCallback implements d_2<TokenResponse> {
             request.activity.finishAffinity();
             request.activity.finish();
         }
-        if (response.a.d == 400) {
+        if (response.code() == 400) {
             request.activity.progressView.setVisibility(View.GONE);
             if (request.activity.language.equals("fa"))
-                AppUtils.showSnackbar(request.activity.parentLayout, "ایمیل یا رمز عبور اشتباه است");
+                AppUtils.showMessage(request.activity.parentLayout, "ایمیل یا رمز عبور اشتباه است");
             else
-                AppUtils.showSnackbar(request.activity.parentLayout, "Wrong email or password");
+                AppUtils.showMessage(request.activity.parentLayout, "Wrong email or password");
         }
     }
 
     @Override
-    public void a(b_2<TokenResponse> call, Throwable t) {
+    public void onFailure(Call<TokenResponse> call, Throwable t) {
         request.activity.progressView.setVisibility(View.GONE);
         if (request.activity.language.equals("fa"))
-            AppUtils.showSnackbar(request.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");
+            AppUtils.showMessage(request.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");
         else
-            AppUtils.showSnackbar(request.activity.parentLayout, "Check Your Internet Connection");
+            AppUtils.showMessage(request.activity.parentLayout, "Check Your Internet Connection");
     }
 }

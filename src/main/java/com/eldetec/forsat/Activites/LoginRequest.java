@@ -4,7 +4,7 @@ import app.data.TokenResponse;
 
 import com.eldetec.forsat.API.AppController;
 
-import g.b_2;
+import retrofit2.Call;
 
 public class LoginRequest implements Runnable {
 
@@ -24,7 +24,7 @@ public class LoginRequest implements Runnable {
     @Override
     public void run() {
 
-        final b_2<TokenResponse> tokenResponse = AppController.apiService.login(username, password, "password");
-        tokenResponse.a(new LoginCallback(this));
+        final Call<TokenResponse> tokenResponse = AppController.apiService.login(username, password, "password");
+        tokenResponse.enqueue(new LoginCallback(this));
     }
 }

@@ -6,8 +6,8 @@ import android.view.MenuItem;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.l;
-import b.k.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.favorites.FavoriteFragment;
 import app.favorites.HomeFragment;
@@ -19,15 +19,15 @@ import com.eldetec.forsat.R;
 import com.eldetec.forsat.Utils.BottomNavigationViewBehavior;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     public Fragment currentFragment;
     public String fragmentTag;
 
     public static void replaceFragment(MainActivity obj, Fragment fragment, String fragmentTag) {
-        final r fragmentTransaction = obj.g().a();
-        fragmentTransaction.a(R.id.frame_container, fragment, fragmentTag);
-        fragmentTransaction.a();
+        final FragmentTransaction fragmentTransaction = obj.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_container, fragment, fragmentTag);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -39,8 +39,8 @@ public class MainActivity extends l {
         BottomNavigationView navigation = findViewById(R.id.nav_view);
         navigation.setOnNavigationItemSelectedListener(navigationListener);
 
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2) navigation.getLayoutParams();
-        layoutParams.a(new BottomNavigationViewBehavior());
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) navigation.getLayoutParams();
+        layoutParams.setBehavior(new BottomNavigationViewBehavior());
 
         //Open Home Fragment By Default
         navigation.getMenu().findItem(R.id.navigation_home).setChecked(true);
@@ -49,24 +49,24 @@ public class MainActivity extends l {
         if (closedNextIndex == 0) {
             //Open Home Fragment
             currentFragment = new HomeFragment();
-            final r fragmentTransaction = g().a();
-            fragmentTransaction.a(R.id.frame_container, currentFragment, fragmentTag);
-            fragmentTransaction.a();
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame_container, currentFragment, fragmentTag);
+            fragmentTransaction.commit();
             navigation.setSelectedItemId(R.id.navigation_home);
         } else if (closedNextIndex == 2) {
             //Open Recommendation Fragment
             currentFragment = new RecommendationFragment();
-            final r fragmentTransaction = g().a();
-            fragmentTransaction.a(R.id.frame_container, currentFragment, fragmentTag);
-            fragmentTransaction.a();
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame_container, currentFragment, fragmentTag);
+            fragmentTransaction.commit();
             navigation.setSelectedItemId(R.id.navigation_recommendation);
         }
     }
 
     //navigation listener for changing fragments
-    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_home:
                     currentFragment = new HomeFragment();

@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.PositionListCallback;
 import app.admission.PositionAdapter2;
@@ -32,17 +32,17 @@ import app.data.ProgramFilter;
 import app.data.ProgramSearchRequest;
 import app.data.FlagListResponse;
 import app.callback.PositionListSafeCallback;
-import app.util.AppUtils;
+import common.util.AppUtils;
 
-import app.ui.e_2;
+import app.ui.TagItem;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 import com.cunoraz.tagview.TagView;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Lists programs for the filter passed in the launching intent, and offers a dialog that sends a
  * new search by country, fields, degrees and full-time choice.
  */
-public class PostionListActivity extends l {
+public class PostionListActivity extends AppCompatActivity {
 
     public AppCompatImageView closeFilterButton;
     public CardView allAdmissionCard, internshipCard, phdCard, bachelorCard, postacCard, masterCard;
@@ -202,18 +202,16 @@ public class PostionListActivity extends l {
                                 // in this activity, in pick order.
                                 cliet.setFields(selectedFieldNames);
 
-                                AppController.apiService.searchPrograms(AppController.token, cliet)
-                                        .a(new PositionListCallback(PostionListActivity.this));
+                                AppController.apiService.searchPrograms(AppController.token, cliet).enqueue(new PositionListCallback(PostionListActivity.this));
                             }
                         }
                     }
                 });
 
-                tagView.setOnTagDeleteListener(new TagView.f_2() {
+                tagView.setOnTagDeleteListener(new TagView.OnTagDeleteListener() {
                     @Override
-                    public void a(TagView view, e_2 tag, int position) {
-                        tagView.a(position);
-                        view.a(position);
+                    public void onTagDeleted(TagView view, TagItem tag, int position) {
+                        tagView.remove(position);
                     }
                 });
 
@@ -242,14 +240,14 @@ public class PostionListActivity extends l {
                         // sent with the search; the input is cleared so another field can be
                         // typed.
                         String tagText = parent.getItemAtPosition(position).toString();
-                        e_2 myTag = new e_2(tagText);
-                        myTag.f = true;
-                        myTag.d = R.color.colorPrimary;
-                        myTag.i = 8.0F;
+                        TagItem myTag = new TagItem(tagText);
+                        myTag.selected = true;
+                        myTag.backgroundColor = R.color.colorPrimary;
+                        myTag.borderRadius = 8.0F;
                         selectedFieldNames.add(tagText);
 
                         //add to tag view
-                        tagView.a(myTag);
+                        tagView.addTag(myTag);
 
                         //clear edit text
                         fieldInputCompleteText.setText("");
@@ -439,8 +437,7 @@ public class PostionListActivity extends l {
             e.printStackTrace();
         }
 
-        AppController.apiService.filterPrograms(AppController.token, clientObjest)
-                .a(new PositionListSafeCallback(PostionListActivity.this));
+        AppController.apiService.filterPrograms(AppController.token, clientObjest).enqueue(new PositionListSafeCallback(PostionListActivity.this));
 
         // The launching intent must carry a "state" extra, or this line throws. Both branches
         // attach an adapter over itemList, which is still empty here because the request above
@@ -471,17 +468,17 @@ public class PostionListActivity extends l {
      */
     public final void loadPositions() {
         positionList = new ArrayList<>();
-        b_2<FlagListResponse> picResponseCall = AppController.apiService.getCountries(AppController.token);
-        picResponseCall.a(new d_2<FlagListResponse>() {
+        Call<FlagListResponse> picResponseCall = AppController.apiService.getCountries(AppController.token);
+        picResponseCall.enqueue(new Callback<FlagListResponse>() {
 
             @Override
-            public void a(b_2<FlagListResponse> call, c0<FlagListResponse> response) {
+            public void onResponse(Call<FlagListResponse> call, Response<FlagListResponse> response) {
 
                 // A response with a null body throws inside this block, and the exception text is
                 // shown instead.
                 try {
-                    if (response.a()) {
-                        positionList = response.b.getResponseItems();
+                    if (response.isSuccessful()) {
+                        positionList = response.body().getResponseItems();
                         if (positionList != null && positionList.size() != 0) {
                             for (int i = 0; i < positionList.size(); i++) {
                                 positionNames.add(positionList.get(i).getName());
@@ -494,7 +491,7 @@ public class PostionListActivity extends l {
             }
 
             @Override
-            public void a(b_2<FlagListResponse> call, Throwable t) {
+            public void onFailure(Call<FlagListResponse> call, Throwable t) {
                 if (languageCode.equals("fa"))
                     AppUtils.showMessage(rootLayout, "اتصال اینترنت خود را بررسی کنید");
                 else
@@ -509,14 +506,14 @@ public class PostionListActivity extends l {
      */
     public final void loadFieldNames() {
         fieldList = new ArrayList<NameEntry>();
-        b_2<NameListResponse> picResponseCall = AppController.apiService.getFields(AppController.token);
-        picResponseCall.a(new d_2<NameListResponse>() {
+        Call<NameListResponse> picResponseCall = AppController.apiService.getFields(AppController.token);
+        picResponseCall.enqueue(new Callback<NameListResponse>() {
             @Override
-            public void a(b_2<NameListResponse> call, c0<NameListResponse> response) {
+            public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
 
                 try {
-                    if (response.a()) {
-                        fieldList = response.b.getResponseItems();
+                    if (response.isSuccessful()) {
+                        fieldList = response.body().getResponseItems();
 
                         if (fieldList != null) {
                             for (int i = 0; i < fieldList.size(); i++) {
@@ -534,7 +531,7 @@ public class PostionListActivity extends l {
             }
 
             @Override
-            public void a(b_2<NameListResponse> call, Throwable t) {
+            public void onFailure(Call<NameListResponse> call, Throwable t) {
                 if (languageCode.equals("fa"))
                     AppUtils.showMessage(rootLayout, "اتصال اینترنت خود را بررسی کنید");
                 else

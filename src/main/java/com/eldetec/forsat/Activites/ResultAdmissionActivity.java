@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.ResultAdmissionCallback;
 import app.data.ApplicationRecord;
@@ -15,9 +15,9 @@ import app.data.ApplicationRecord;
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
-public class ResultAdmissionActivity extends l {
+public class ResultAdmissionActivity extends AppCompatActivity {
 
     public String admissionId,language;
     public AppCompatTextView universityText,fieldText,degreeText,fundStateText,connectionText,descriptionText,descriptionTwoText;
@@ -58,6 +58,6 @@ public class ResultAdmissionActivity extends l {
         Intent intent = getIntent();
         admissionId = intent.getStringExtra("admID");
         intent.getBooleanExtra("FromWhere", true);
-        AppController.apiService.getAdmission(AppController.token,admissionId,language).a(new ResultAdmissionCallback(this));
+        AppController.apiService.getAdmission(AppController.token,admissionId,language).enqueue(new ResultAdmissionCallback(this));
     }
 }

@@ -1,30 +1,30 @@
 package com.eldetec.forsat.Activites;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import app.data.University;
 import app.data.UniversityListResponse;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class SearchByIdCallback implements d_2<UniversityListResponse>
+public class SearchByIdCallback implements Callback<UniversityListResponse>
 {
     private final SearchResultActivity activity;
 
     @Override
-    public void a(b_2<UniversityListResponse> call, c0<UniversityListResponse> response)
+    public void onResponse(Call<UniversityListResponse> call, Response<UniversityListResponse> response)
     {
         try {
-            if (response.a()) {
-                if (response.b.getResponseItems() == null || response.b.getResponseItems().isEmpty()) {
+            if (response.isSuccessful()) {
+                if (response.body().getResponseItems() == null || response.body().getResponseItems().isEmpty()) {
                     if (activity.language.equals("fa"))
                         AppUtils.showMessage(activity.scrollView, "در جال حاضر اطلااعاتی وجود ندارد");
                     else
                         AppUtils.showMessage(activity.scrollView, "There is no information!");
                 } else {
-                    University university = (University) response.b.getResponseItems().get(0);
+                    University university = (University) response.body().getResponseItems().get(0);
                     activity.resultValue = university.getDescription();
                     activity.resultText.setText(activity.resultValue);
                 }
@@ -40,7 +40,7 @@ public class SearchByIdCallback implements d_2<UniversityListResponse>
     }
 
     @Override
-    public void a(b_2<UniversityListResponse> call, Throwable t)
+    public void onFailure(Call<UniversityListResponse> call, Throwable t)
     {
         if (activity.language.equals("fa"))
             AppUtils.showMessage(activity.scrollView,"اتصال اینترنت خود را بررسی کنید");

@@ -1,30 +1,30 @@
 package com.eldetec.forsat.Activites;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import app.data.Category;
 import app.data.CategoryListResponse;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class SearchByNameCallback implements d_2<CategoryListResponse>
+public class SearchByNameCallback implements Callback<CategoryListResponse>
 {
     private final SearchResultActivity activity;
 
     @Override
-    public void a(b_2<CategoryListResponse> call, c0<CategoryListResponse> response)
+    public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response)
     {
         try {
-            if (response.a()) {
-                if (response.b.getResponseItems() == null || response.b.getResponseItems().isEmpty()) {
+            if (response.isSuccessful()) {
+                if (response.body().getResponseItems() == null || response.body().getResponseItems().isEmpty()) {
                     if (activity.language.equals("fa"))
                         AppUtils.showMessage(activity.scrollView, "در جال حاضر اطلااعاتی وجود ندارد");
                     else
                         AppUtils.showMessage(activity.scrollView, "There is no information!");
                 } else {
-                    Category category = (Category) response.b.getResponseItems().get(0);
+                    Category category = (Category) response.body().getResponseItems().get(0);
                     activity.resultValue = category.getDescription();
                     activity.resultText.setText(activity.resultValue);
                 }
@@ -40,7 +40,7 @@ public class SearchByNameCallback implements d_2<CategoryListResponse>
     }
 
     @Override
-    public void a(b_2<CategoryListResponse> call, Throwable t)
+    public void onFailure(Call<CategoryListResponse> call, Throwable t)
     {
         if (activity.language.equals("fa"))
             AppUtils.showMessage(activity.scrollView,"اتصال اینترنت خود را بررسی کنید");

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.CategoryListResponse;
 import app.data.UniversityListResponse;
@@ -17,11 +17,11 @@ import app.data.UniversityListResponse;
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
-import g.b_2;
+import retrofit2.Call;
 
-public class SearchResultActivity extends l
+public class SearchResultActivity extends AppCompatActivity
 {
     public String searchName,language,searchType;
     public NestedScrollView scrollView;
@@ -109,13 +109,13 @@ public class SearchResultActivity extends l
 
     public final void searchById(String name, String lan)
     {
-        b_2<UniversityListResponse> call = AppController.apiService.searchById(AppController.token,name,lan);
-        call.a(new SearchByIdCallback(this));
+        Call<UniversityListResponse> call = AppController.apiService.searchById(AppController.token,name,lan);
+        call.enqueue(new SearchByIdCallback(this));
     }
 
     public final void searchByName(String name,String lan)
     {
-        b_2<CategoryListResponse> call = AppController.apiService.searchByName(AppController.token,name,lan);
-        call.a(new SearchByNameCallback(SearchResultActivity.this));
+        Call<CategoryListResponse> call = AppController.apiService.searchByName(AppController.token,name,lan);
+        call.enqueue(new SearchByNameCallback(SearchResultActivity.this));
     }
 }

@@ -17,23 +17,23 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.SignupRequestTask;
 import app.data.TokenResponse;
 
-import app.text.TokenUtils;
+import app.common.text.util.AuthUtils;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
-import g.b_2;
-import g.c0;
-import g.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
-public class SignupActivity extends l {
+public class SignupActivity extends AppCompatActivity {
 
     public AppCompatCheckBox rulesCheckBox;
     public AppCompatAutoCompleteTextView emailField, passwordField, confirmPasswordField;
@@ -140,25 +140,25 @@ public class SignupActivity extends l {
 
     public final void register(final String username,final String password)
     {
-        b_2<TokenResponse> call = AppController.apiService.getToken(username,password,"password");
-        call.a(new d_2<TokenResponse>() {
+        Call<TokenResponse> call = AppController.apiService.login(username,password,"password");
+        call.enqueue(new Callback<TokenResponse>() {
             @Override
-            public void a(b_2<TokenResponse> call, c0<TokenResponse> response) {
-                if (response.a()){
+            public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
+                if (response.isSuccessful()){
                     progressView.setVisibility(View.GONE);
-                    TokenResponse token = response.b;
+                    TokenResponse token = response.body();
                     String access_token = token.getAccessToken();
                     SharedPreferences.Editor editor = getSharedPreferences("LOGIN_PREF",MODE_PRIVATE).edit();
                     editor.putString("USERNAME",username);
                     editor.putString("PASSWORD",password);
                     editor.apply();
                     Intent intent = new Intent(SignupActivity.this, MainActivity.class);
-                    AppController.token = TokenUtils.join("Bearer ", access_token);
+                    AppController.token = AuthUtils.buildHeader("Bearer ", access_token);
                     startActivity(intent);
                     finishAffinity();
                     finish();
                 }
-                if (response.a.d == 400){
+                if (response.code() == 400){
                     progressView.setVisibility(View.GONE);
                     if (language.equals("en"))
                         AppUtils.showMessage(parentLayout,"لطفا مقادیر را کامل کنید");
@@ -166,7 +166,7 @@ public class SignupActivity extends l {
                 }
             }
             @Override
-            public void a(b_2<TokenResponse> call, Throwable t)
+            public void onFailure(Call<TokenResponse> call, Throwable t)
             {
                 progressView.setVisibility(View.GONE);
                 if (language.equals("fa"))
