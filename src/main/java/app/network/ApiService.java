@@ -35,8 +35,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The backend's calls. Every call but the account ones sends the "Bearer" token as its
- * Authorization header; "hl" is the language of the texts asked for.
+ * The backend's calls. Every call but login, signUp and forgetPassword sends the "Bearer" token as
+ * its Authorization header; "hl" is the language of the texts asked for.
  */
 public interface ApiService {
 

@@ -1,0 +1,133 @@
+package com.eldetec.forsat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.data.SignUpRequest;
+
+import backend.BackendServer;
+
+import com.eldetec.forsat.API.AppController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the backend stand-in once per sandbox, points the app at it, and waits on the main looper
+ * for the replies the app's callbacks show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer backend;
+    private static int accounts;
+
+    static {
+        try {
+            backend = BackendServer.start(0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("forsat.backend", backend.baseUrl());
+        System.setProperty("forsat.media", backend.baseUrl());
+    }
+
+    /** The application is made before this class starts the stand-in, so its service is built again. */
+    @Before
+    public void pointTheAppAtTheBackend() {
+        AppController.apiService = null;
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Registers a new account through the app's service and signs it in, as LoginCallback does. */
+    protected static String signedInAccount() throws Exception {
+        String email = "user" + (++accounts) + System.nanoTime() + "@example.com";
+        SignUpRequest request = new SignUpRequest();
+        request.setEmail(email);
+        request.setPassword("password123");
+        request.setConfirmPassword("password123");
+        AppController.apiService.signUp(request).execute();
+        AppController.token = "Bearer " + AppController.apiService.login(email, "password123", "password").execute().body().getAccessToken();
+        return email;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("condition not met in time");
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void clickOn(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The texts of the snackbars shown in the activity's window, newest last. */
+    protected static List<String> snackbars(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    protected static void waitForSnackbar(Activity activity, String text) throws Exception {
+        waitFor(() -> snackbars(activity).contains(text));
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static Fragment fragment(FragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}
