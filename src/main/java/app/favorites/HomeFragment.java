@@ -210,6 +210,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onTagDeleted(TagView tagView, TagItem tag, int position) {
                 fieldTagView.remove(position);
+                selectedFields.remove(tag.text);
             }
         });
 
