@@ -199,7 +199,7 @@ public class PostionListActivity extends AppCompatActivity {
                                 cliet.setDegreeId(selectedFieldsText);
 
                                 // selectedFieldNames holds every field picked through the dropdown
-                                // in this activity, in pick order.
+                                // in this activity and not deleted since, in pick order.
                                 cliet.setFields(selectedFieldNames);
 
                                 AppController.apiService.searchPrograms(AppController.token, cliet).enqueue(new PositionListCallback(PostionListActivity.this));
@@ -212,6 +212,7 @@ public class PostionListActivity extends AppCompatActivity {
                     @Override
                     public void onTagDeleted(TagView view, TagItem tag, int position) {
                         tagView.remove(position);
+                        selectedFieldNames.remove(tag.text);
                     }
                 });
 
