@@ -1,0 +1,304 @@
+package com.eldetec.forsat;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldetec.forsat.Activites.DescriptionActivity;
+import com.eldetec.forsat.Activites.MainActivity;
+import com.eldetec.forsat.Activites.PostionListActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
+
+import app.favorites.HomeFragment;
+import app.ui.program.CountryFragment;
+import app.ui.program.OverviewFragment;
+import app.ui.program.RequirementFragment;
+import app.ui.program.UniversityFragment;
+
+import common.util.AppUtils;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class BrowsingJobsTest extends AppTestBase {
+
+    /** Picks a name from the autocomplete's dropdown, as a tap on that row does. */
+    private static void pick(AutoCompleteTextView box, String name) {
+        box.showDropDown();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i).equals(name))
+                list.performItemClick(row(list, i), i, i);
+        idle();
+    }
+
+    private static View row(ViewGroup list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
+    }
+
+    private static View tab(RecyclerView tabs, int i) {
+        row(tabs, 0);
+        return tabs.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static MainActivity main(int tab) {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity main = start(MainActivity.class, null);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(tab);
+        idle();
+        return main;
+    }
+
+    private static HomeFragment home() throws Exception {
+        HomeFragment home = (HomeFragment) fragment(main(R.id.navigation_home), "HomeFragment");
+        waitFor(() -> home.fieldAutoComplete.getAdapter().getCount() == 6 && home.countryAutoComplete.getAdapter().getCount() == 5);
+        return home;
+    }
+
+    /** Computer Science in Germany, master and PhD, searched from Home. */
+    private static Intent homeSearch() throws Exception {
+        HomeFragment home = home();
+        pick(home.fieldAutoComplete, "Computer Science");
+        home.countryAutoComplete.setText("Germany");
+        clickOn(home.masterCard);
+        clickOn(home.phdCard);
+        clickOn(home.searchButton);
+        return nextStarted(home.getActivity());
+    }
+
+    private static PostionListActivity positionList() throws Exception {
+        PostionListActivity list = start(PostionListActivity.class, homeSearch());
+        waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 2);
+        return list;
+    }
+
+    private static Fragment shown(DescriptionActivity description) {
+        return description.getSupportFragmentManager().findFragmentById(R.id.frameLayoutLive);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mainNavigationOpensEachTabAndTheBarFollowsScrolling() throws Exception {
+        signedInAccount();
+        int[] items = {R.id.navigation_home, R.id.navigation_recommendation, R.id.navigation_search, R.id.navigation_favorite, R.id.navigation_profile};
+        String[] tags = {"HomeFragment", "RecommendationFragment", "SearchFragment", "FavoriteFragment", "ProfileFragment"};
+        MainActivity main = main(items[0]);
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        for (int i = 0; i < items.length; i++) {
+            nav.setSelectedItemId(items[i]);
+            idle();
+            assertEquals(tags[i], fragment(main, tags[i]), main.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+        }
+        MainActivity recommended = start(MainActivity.class, new Intent().putExtra("fragmentStack", 2));
+        idle();
+        assertNotNull(fragment(recommended, "RecommendationFragment"));
+        assertEquals(R.id.navigation_recommendation, ((BottomNavigationView) recommended.findViewById(R.id.nav_view)).getSelectedItemId());
+
+        CoordinatorLayout coordinator = (CoordinatorLayout) nav.getParent();
+        View content = main.findViewById(R.id.frame_container);
+        int[] consumed = new int[2];
+        assertTrue(coordinator.onStartNestedScroll(content, content, ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH));
+        coordinator.onNestedPreScroll(content, 0, 20, consumed, ViewCompat.TYPE_TOUCH);
+        assertEquals(20f, nav.getTranslationY(), 0f);
+        coordinator.onNestedPreScroll(content, 0, 5000, consumed, ViewCompat.TYPE_TOUCH);
+        assertEquals(nav.getHeight(), nav.getTranslationY(), 0f);
+        assertTrue(nav.getHeight() > 0);
+        coordinator.onNestedPreScroll(content, 0, -5000, consumed, ViewCompat.TYPE_TOUCH);
+        assertEquals(0f, nav.getTranslationY(), 0f);
+        assertFalse(coordinator.onStartNestedScroll(content, content, ViewCompat.SCROLL_AXIS_HORIZONTAL, ViewCompat.TYPE_TOUCH));
+    }
+
+    @Test
+    public void homeSearchTakesTagsDegreeCardsAndCountryToThePositionList() throws Exception {
+        signedInAccount();
+        HomeFragment home = home();
+        assertEquals("Computer Science", home.fieldAutoComplete.getAdapter().getItem(0));
+        assertEquals("Germany", home.countryAutoComplete.getAdapter().getItem(0));
+        pick(home.fieldAutoComplete, "Physics");
+        pick(home.fieldAutoComplete, "Computer Science");
+        assertEquals(2, home.fieldTagView.getChildCount());
+        clickOn(home.fieldTagView.getChildAt(0).findViewById(R.id.tv_tag_item_delete));
+        assertEquals(1, home.fieldTagView.getChildCount());
+        assertEquals("Computer Science", text(home.fieldTagView.getChildAt(0), R.id.tv_tag_item_contain));
+
+        home.countryAutoComplete.setText("Germany");
+        clickOn(home.searchButton);
+        assertEquals(View.VISIBLE, home.requiredDegreesTextView.getVisibility());
+        assertNull(nextStarted(home.getActivity()));
+
+        clickOn(home.bachelorCard);
+        assertEquals(Arrays.asList("1"), home.degreeSelections);
+        clickOn(home.bachelorCard);
+        assertTrue(home.degreeSelections.isEmpty());
+        clickOn(home.allCard);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), home.degreeSelections);
+        clickOn(home.masterCard);
+        assertEquals(Arrays.asList("2"), home.degreeSelections);
+        clickOn(home.internshipCard);
+        clickOn(home.postDocCard);
+        clickOn(home.internshipCard);
+        clickOn(home.phdCard);
+        clickOn(home.postDocCard);
+        assertEquals(Arrays.asList("2", "3"), home.degreeSelections);
+
+        clickOn(home.searchButton);
+        Intent next = nextStarted(home.getActivity());
+        assertEquals(PostionListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("state"));
+        assertEquals(Arrays.asList("Computer Science"), next.getSerializableExtra("fields"));
+        assertEquals("Germany", next.getStringExtra("countryInput"));
+        assertEquals("2,3", next.getStringExtra("degreeID"));
+    }
+
+    @Test
+    public void positionListShowsTheSearchStarsRowsAndOpensDescriptionAndMain() throws Exception {
+        String email = signedInAccount();
+        PostionListActivity list = positionList();
+        assertEquals("MSc Informatics", text(row(list.recyclerView, 0), R.id.tv_item_universitynamePosition));
+        assertEquals("PhD in Electrical and Computer Engineering", text(row(list.recyclerView, 1), R.id.tv_item_universitynamePosition));
+
+        row(list.recyclerView, 0).findViewById(R.id.star_buttonPosition).performClick();
+        waitFor(() -> backend.favorites(email).contains("101"));
+        row(list.recyclerView, 0).findViewById(R.id.star_buttonPosition).performClick();
+        waitFor(() -> backend.favorites(email).isEmpty());
+
+        clickOn(row(list.recyclerView, 1));
+        Intent open = nextStarted(list);
+        assertEquals(DescriptionActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("102", open.getStringExtra("positionID"));
+        assertEquals("Germany", open.getStringExtra("countryName"));
+        assertEquals("2,3", open.getStringExtra("degreeID"));
+
+        clickOn(list.logoCard);
+        assertEquals(MainActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void filterDialogChecksCountryFieldAndDegreeInOrderThenSearches() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(list.filterLayout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickOn(list.doFilterButton);
+        assertEquals("فیلد اجباری", list.countryInputCompleteText.getError().toString());
+        assertNull(list.fieldInputCompleteText.getError());
+
+        list.countryInputCompleteText.setText("Canada");
+        clickOn(list.doFilterButton);
+        assertEquals("فیلد اجباری", list.fieldInputCompleteText.getError().toString());
+        assertEquals(View.GONE, list.requiredFilterText.getVisibility());
+
+        waitFor(() -> list.fieldInputCompleteText.getAdapter().getCount() == 6);
+        pick(list.fieldInputCompleteText, "Physics");
+        pick(list.fieldInputCompleteText, "Computer Science");
+        clickOn(list.tagView.getChildAt(0).findViewById(R.id.tv_tag_item_delete));
+        assertEquals("Computer Science", text(list.tagView.getChildAt(0), R.id.tv_tag_item_contain));
+        clickOn(list.doFilterButton);
+        assertEquals(View.VISIBLE, list.requiredFilterText.getVisibility());
+        assertTrue(dialog.isShowing());
+
+        clickOn(list.allAdmissionCard);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), list.selectedDegrees);
+        clickOn(list.masterCard);
+        clickOn(list.postacCard);
+        assertEquals(Arrays.asList("2", "4"), list.selectedDegrees);
+        clickOn(dialog.findViewById(R.id.rbFullTime));
+        clickOn(list.doFilterButton);
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals("MSc Computer Science", text(row(list.recyclerView, 0), R.id.tv_item_universitynamePosition));
+    }
+
+    @Test
+    public void descriptionTabsShowTheProgramAndBackReturnsToTheList() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(row(list.recyclerView, 1));
+        DescriptionActivity noLink = start(DescriptionActivity.class, nextStarted(list));
+        OverviewFragment phd = (OverviewFragment) noLink.currentFragment;
+        waitFor(() -> phd.title.getText().toString().startsWith("PhD"));
+        clickOn(phd.applyLink);
+        waitForSnackbar(noLink, "لینک موجود نیست");
+        assertNull(nextStarted(noLink));
+
+        clickOn(row(list.recyclerView, 0));
+        DescriptionActivity description = start(DescriptionActivity.class, nextStarted(list));
+        OverviewFragment overview = (OverviewFragment) description.currentFragment;
+        waitFor(() -> "MSc Informatics".equals(overview.title.getText().toString()));
+        assertEquals("Technical University of Munich", overview.universityName.getText().toString());
+        assertEquals("Computer Science", overview.overviewField1.getText().toString());
+        assertEquals("تمام وقت", overview.programType.getText().toString());
+        clickOn(overview.applyLink);
+        Intent browse = nextStarted(description);
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals(Uri.parse("https://www.tum.de/en/studies/informatics"), browse.getData());
+
+        clickOn(tab(description.tabRecyclerView, 1));
+        RequirementFragment requirement = (RequirementFragment) shown(description);
+        waitFor(() -> "IELTS 6.5".equals(requirement.descriptionText.getText().toString()));
+        assertTrue(description.tabs.get(1).selected);
+        assertFalse(description.tabs.get(0).selected);
+        clickOn(tab(description.tabRecyclerView, 2));
+        UniversityFragment university = (UniversityFragment) shown(description);
+        waitFor(() -> "دانشگاه فنی برجسته در باواریا.".equals(university.descriptionText.getText().toString()));
+
+        description.onPageSelected(3);
+        idle();
+        assertTrue(description.tabs.get(3).selected);
+        assertFalse(description.tabs.get(2).selected);
+        CountryFragment country = (CountryFragment) shown(description);
+        waitFor(() -> country.descriptionText.getText().toString().startsWith("آلمان"));
+
+        description.onBackPressed();
+        Intent back = nextStarted(description);
+        assertEquals(PostionListActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("1", back.getStringExtra("state"));
+        assertEquals(Arrays.asList("Computer Science"), back.getSerializableExtra("fields"));
+        assertEquals("Germany", back.getStringExtra("countryInput"));
+        assertEquals("2,3", back.getStringExtra("degreeID"));
+    }
+
+    @Test
+    public void englishRowsStarAndOpenTheDescription() throws Exception {
+        String email = signedInAccount();
+        AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), "en");
+        PostionListActivity list = positionList();
+        assertEquals("Join Program", text(row(list.recyclerView, 0), R.id.tvPositionMoreInfo));
+        row(list.recyclerView, 1).findViewById(R.id.star_buttonPosition).performClick();
+        waitFor(() -> backend.favorites(email).contains("102"));
+        row(list.recyclerView, 1).findViewById(R.id.star_buttonPosition).performClick();
+        waitFor(() -> backend.favorites(email).isEmpty());
+        clickOn(row(list.recyclerView, 1));
+        Intent open = nextStarted(list);
+        assertEquals(DescriptionActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("102", open.getStringExtra("positionID"));
+        assertEquals("Germany", open.getStringExtra("countryName"));
+    }
+}
