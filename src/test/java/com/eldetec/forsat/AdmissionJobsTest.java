@@ -201,7 +201,10 @@ public class AdmissionJobsTest extends AppTestBase {
         first.starButton.performClick();
         waitFor(() -> backend.favorites(email).isEmpty());
 
-        clickOn(first.admissionCard);
+        filter(list, "Canada", R.id.cardviewMasterPositionDilaog, R.id.rbAccept, R.id.rbHasFund);
+        waitFor(() -> !list.filterDialog.isShowing());
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        clickOn(row(list, 0).admissionCard);
         Intent record = nextStarted(list);
         assertEquals(ResultAdmissionActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("203", record.getStringExtra("admID"));
@@ -210,11 +213,12 @@ public class AdmissionJobsTest extends AppTestBase {
         assertTrue(list.isFinishing());
     }
 
-    private static void filter(AdmissionListActivity list, String country, View position, int result, int fund) {
+    /** Opens the filter dialog, fills it (position 0: none) and taps its button. */
+    private static void filter(AdmissionListActivity list, String country, int position, int result, int fund) {
         clickOn(list.filterLayout);
         list.countryInput.setText(country);
-        if (position != null)
-            clickOn(position);
+        if (position != 0)
+            clickOn(list.filterDialog.findViewById(position));
         list.resultRadioGroup.check(result);
         list.fundRadioGroup.check(fund);
         clickOn(list.doFilterButton);
@@ -225,7 +229,7 @@ public class AdmissionJobsTest extends AppTestBase {
         signedInAccount();
         AdmissionListActivity list = list(true);
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
-        filter(list, "", null, R.id.rbAccept, R.id.rbHasFund);
+        filter(list, "", 0, R.id.rbAccept, R.id.rbHasFund);
         assertEquals("فیلد اجباری", list.countryInput.getError().toString());
         list.countryInput.setText("Canada");
         clickOn(list.doFilterButton);
@@ -239,7 +243,7 @@ public class AdmissionJobsTest extends AppTestBase {
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals("University of Toronto", text(row(list, 0).universityName));
 
-        filter(list, "Canada", list.allPositionCard, R.id.rbReject, R.id.rbNoFund);
+        filter(list, "Canada", R.id.cardviewAllPositionDilaog, R.id.rbReject, R.id.rbNoFund);
         waitForSnackbar(list, "در حال حاضر اطلاعاتی وجود ندارد");
         assertFalse(list.filterDialog.isShowing());
         assertEquals("False", list.acceptedText);
