@@ -1,0 +1,246 @@
+package com.eldetec.forsat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.Activites.DescriptionActivity;
+import com.eldetec.forsat.Activites.MainActivity;
+import com.eldetec.forsat.Activites.ResultAdmissionActivity;
+import com.eldetec.forsat.Activites.SearchResultActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
+
+import app.favorites.FavoriteFragment;
+import app.favorites.SearchFragment;
+
+import common.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 12 (search), 13 (favourites) and 15 (language pills), run through MainActivity's tabs. */
+public class SearchFavoritesLanguageTest extends AppTestBase {
+
+    /** Each tab's menu item with its Farsi and English pills. */
+    private static final int[][] PILLS = {
+            {R.id.navigation_home, R.id.tvFarsiHomeFragment, R.id.tvEnglishHomeFragment},
+            {R.id.navigation_recommendation, R.id.tvFarsiRecomendationFragment, R.id.tvEnglishRecomendationFragment},
+            {R.id.navigation_search, R.id.tvFarsiSearchFragment, R.id.tvEnglishSearchFragment},
+            {R.id.navigation_favorite, R.id.tvFarsiFavoriteFragment, R.id.tvEnglishFavoriteFragment},
+            {R.id.navigation_profile, R.id.tvFarsiProfileFragment, R.id.tvEnglishProfileFragment}};
+    private static final String[] TAGS = {"HomeFragment", "RecommendationFragment", "SearchFragment", "FavoriteFragment", "ProfileFragment"};
+
+    private static Fragment tab(MainActivity main, int item, String tag) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        idle();
+        return fragment(main, tag);
+    }
+
+    private static List<String> suggestions(SearchFragment search) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = search.autoCompleteTextView.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++)
+            names.add(adapter.getItem(i).toString());
+        return names;
+    }
+
+    /** Types the query, taps search and starts the result screen with the intent the fragment built. */
+    private static SearchResultActivity search(SearchFragment search, String query) {
+        search.autoCompleteTextView.setText(query);
+        clickOn(search.searchButton);
+        return start(SearchResultActivity.class, nextStarted(search.getActivity()));
+    }
+
+    private static String shown(SearchResultActivity result) {
+        return result.resultText.getText().toString();
+    }
+
+    private static int colour(View view, int pill) {
+        return ((GradientDrawable) view.findViewById(pill).getBackground()).getColor().getDefaultColor();
+    }
+
+    /** Taps the pill and checks the saved language, the locale and the rebuilt view with its pill colours. */
+    private static void tapPill(MainActivity main, String tag, int pill, int other, String language) {
+        View before = fragment(main, tag).getView();
+        clickOn(before.findViewById(pill));
+        later(300);
+        View after = fragment(main, tag).getView();
+        assertNotSame(tag, before, after);
+        assertEquals(tag, language, AppUtils.getLanguage(main));
+        assertEquals(tag, language, main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(tag, 0xFFFFAA00, colour(after, pill));
+        assertEquals(tag, 0xFFFFF5F0, colour(after, other));
+    }
+
+    /** Lays the list out again after an adapter change and gives its row at that index. */
+    private static View row(RecyclerView list, int index) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchShowsTheCountryInTheSavedLanguageAndSwitchesWithItsCards() throws Exception {
+        signedInAccount();
+        SearchFragment search = (SearchFragment) tab(start(MainActivity.class, null), R.id.navigation_search, "SearchFragment");
+        waitFor(() -> suggestions(search).contains("Germany"));
+        SearchResultActivity result = search(search, "Germany");
+        assertEquals("1", result.getIntent().getStringExtra("searchID"));
+        waitFor(() -> shown(result).startsWith("آلمان"));
+        clickOn(result.englishCard);
+        waitFor(() -> shown(result).equals("Germany offers tuition-free public universities and strong engineering programs."));
+        clickOn(result.farsiCard);
+        waitFor(() -> shown(result).startsWith("آلمان"));
+    }
+
+    @Test
+    public void universityCardSearchesUniversitiesAndEmptyOrUnknownQueriesAreRefused() throws Exception {
+        signedInAccount();
+        SearchFragment search = (SearchFragment) tab(start(MainActivity.class, null), R.id.navigation_search, "SearchFragment");
+        waitFor(() -> suggestions(search).contains("Canada"));
+        search.autoCompleteTextView.setText("Canada");
+        clickOn(search.universityCard);
+        assertEquals("", search.autoCompleteTextView.getText().toString());
+        waitFor(() -> suggestions(search).contains("University of Toronto"));
+        assertFalse(suggestions(search).contains("Canada"));
+        clickOn(search.countryCard);
+        assertTrue(suggestions(search).contains("Canada"));
+        clickOn(search.universityCard);
+
+        clickOn(search.searchButton);
+        assertEquals("مقادیر مربوطه را تکمیل کنید", lastToast());
+        assertEquals(" فیلد اجباری", search.autoCompleteTextView.getError().toString());
+        assertNull(nextStarted(search.getActivity()));
+
+        SearchResultActivity result = search(search, "University of Toronto");
+        assertEquals("2", result.getIntent().getStringExtra("searchID"));
+        waitFor(() -> shown(result).equals("برترین دانشگاه پژوهشی کانادا."));
+        clickOn(result.englishCard);
+        waitFor(() -> shown(result).equals("Canada's top research university."));
+
+        SearchResultActivity unknown = search(search, "Atlantis");
+        waitForSnackbar(unknown, "در جال حاضر اطلااعاتی وجود ندارد");
+        assertEquals("", shown(unknown));
+    }
+
+    @Test
+    public void favouritesLoadIntoTheirListsOpenTheirScreensAndTheStarRemovesThem() throws Exception {
+        String email = signedInAccount();
+        AppController.apiService.addFavorite(AppController.token, "201").execute();
+        AppController.apiService.addFavorite(AppController.token, "101").execute();
+        FavoriteFragment favorites = (FavoriteFragment) tab(start(MainActivity.class, null), R.id.navigation_favorite, "FavoriteFragment");
+        waitFor(() -> favorites.recyclerView.getAdapter() != null && favorites.recyclerView.getAdapter().getItemCount() == 1);
+        View admission = row(favorites.recyclerView, 0);
+        assertEquals("Technical University of Munich", text(admission, R.id.tv_item_universitynameAdmission));
+        clickOn(admission.findViewById(R.id.cardView_admission));
+        Intent opened = nextStarted(favorites.getActivity());
+        assertEquals(ResultAdmissionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("201", opened.getStringExtra("admID"));
+        clickOn(admission.findViewById(R.id.star_buttonAdmission));
+        waitFor(() -> !backend.favorites(email).contains("201"));
+        waitFor(() -> favorites.recyclerView.getAdapter().getItemCount() == 0);
+
+        clickOn(favorites.positionsButton);
+        waitFor(() -> favorites.recyclerView.getAdapter() == favorites.admissionsAdapter && favorites.admissionsAdapter.getItemCount() == 1);
+        View program = row(favorites.recyclerView, 0);
+        assertEquals("MSc Informatics", text(program, R.id.tv_item_universitynamePosition));
+        clickOn(program.findViewById(R.id.cardView_position));
+        opened = nextStarted(favorites.getActivity());
+        assertEquals(DescriptionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("101", opened.getStringExtra("positionID"));
+        clickOn(program.findViewById(R.id.star_buttonPosition));
+        waitFor(() -> backend.favorites(email).isEmpty());
+        waitFor(() -> favorites.recyclerView.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void everyTabsPillsSaveTheLanguageApplyItAndReloadTheScreen() throws Exception {
+        signedInAccount();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity main = start(MainActivity.class, null);
+        for (int i = 0; i < TAGS.length; i++) {
+            tab(main, PILLS[i][0], TAGS[i]);
+            tapPill(main, TAGS[i], PILLS[i][2], PILLS[i][1], "en");
+            tapPill(main, TAGS[i], PILLS[i][1], PILLS[i][2], "fa");
+        }
+    }
+
+    @Test
+    public void aRemovedFavouriteIsGoneFromTheNextLoad() throws Exception {
+        String email = signedInAccount();
+        for (String id : new String[] {"201", "202", "203"})
+            AppController.apiService.addFavorite(AppController.token, id).execute();
+        FavoriteFragment favorites = (FavoriteFragment) tab(start(MainActivity.class, null), R.id.navigation_favorite, "FavoriteFragment");
+        waitFor(() -> favorites.positions.size() == 3);
+        clickOn(row(favorites.recyclerView, 0).findViewById(R.id.star_buttonAdmission));
+        waitFor(() -> favorites.recyclerView.getAdapter().getItemCount() == 2);
+        clickOn(row(favorites.recyclerView, 0).findViewById(R.id.star_buttonAdmission));
+        waitFor(() -> favorites.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("[203]", backend.favorites(email).toString());
+
+        clickOn(favorites.admissionsButton);
+        waitFor(() -> favorites.positions.size() == 1);
+        assertEquals("University of British Columbia", text(row(favorites.recyclerView, 0), R.id.tv_item_universitynameAdmission));
+    }
+
+    @Test
+    public void theSavedLanguageIsReadBackByEveryScreen() throws Exception {
+        String email = signedInAccount();
+        AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), "en");
+        AppController.apiService.addFavorite(AppController.token, "205").execute();
+        AppController.apiService.addFavorite(AppController.token, "102").execute();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MainActivity main = start(MainActivity.class, null);
+        for (int i = 0; i < TAGS.length; i++) {
+            View view = tab(main, PILLS[i][0], TAGS[i]).getView();
+            assertEquals(TAGS[i], 0xFFFFAA00, colour(view, PILLS[i][2]));
+            assertEquals(TAGS[i], 0xFFFFF5F0, colour(view, PILLS[i][1]));
+        }
+
+        SearchFragment search = (SearchFragment) tab(main, R.id.navigation_search, "SearchFragment");
+        clickOn(search.searchButton);
+        assertEquals("please fill  parameter", lastToast());
+        assertEquals("required!", search.autoCompleteTextView.getError().toString());
+        SearchResultActivity result = search(search, "Italy");
+        waitFor(() -> shown(result).equals("Italy combines low tuition with historic universities."));
+        waitForSnackbar(search(search, "Atlantis"), "There is no information!");
+
+        FavoriteFragment favorites = (FavoriteFragment) tab(main, R.id.navigation_favorite, "FavoriteFragment");
+        waitFor(() -> favorites.positions.size() == 1);
+        View admission = row(favorites.recyclerView, 0);
+        assertEquals("Master", text(admission, R.id.tvAdmissionDegree));
+        assertEquals("Accept", text(admission, R.id.tvStateAcceptReject));
+        clickOn(admission.findViewById(R.id.star_buttonAdmission));
+        waitFor(() -> !backend.favorites(email).contains("205"));
+        clickOn(favorites.positionsButton);
+        waitFor(() -> favorites.admissions.size() == 1);
+        clickOn(row(favorites.recyclerView, 0).findViewById(R.id.cardView_position));
+        Intent opened = nextStarted(main);
+        assertEquals("102", opened.getStringExtra("positionID"));
+        assertEquals("2", opened.getStringExtra("state"));
+        clickOn(favorites.admissionsButton);
+        waitForSnackbar(main, "There is no information");
+    }
+}
