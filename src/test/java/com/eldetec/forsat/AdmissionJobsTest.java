@@ -21,25 +21,16 @@ import com.eldetec.forsat.Activites.FieldRecomendation;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import app.admission.AdmissionAdapter2.AdmissionHolder;
 import app.favorites.RecommendationFragment;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AdmissionJobsTest extends AppTestBase {
     private static final String CS = "Computer Science", SHARIF = "Sharif University of Technology";
     private static final String NO_LINK = "در حال حاضر لینکی وجود ندارد";
-
-    /** The manifest's PicassoProvider, which Android creates at start and Robolectric does not. */
-    @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     private static RecommendationFragment recommendationTab() {
         MainActivity main = start(MainActivity.class, null);

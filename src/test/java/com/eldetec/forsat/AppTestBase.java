@@ -17,6 +17,7 @@ import app.data.SignUpRequest;
 import backend.BackendServer;
 
 import com.eldetec.forsat.API.AppController;
+import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,11 +51,15 @@ public abstract class AppTestBase {
         System.setProperty("forsat.media", backend.baseUrl());
     }
 
-    /** The application is made before this class starts the stand-in, so its service is built again. */
+    /**
+     * The application is made before this class starts the stand-in, so its service is built again;
+     * the manifest's PicassoProvider, which Android creates at start, Robolectric does not.
+     */
     @Before
     public void pointTheAppAtTheBackend() {
         AppController.apiService = null;
         RuntimeEnvironment.getApplication().onCreate();
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Registers a new account through the app's service and signs it in, as LoginCallback does. */

@@ -25,8 +25,8 @@ import com.eldetec.forsat.Activites.DescriptionActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.PostionListActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
 
+import app.favorites.FavoriteFragment;
 import app.favorites.HomeFragment;
 import app.ui.program.CountryFragment;
 import app.ui.program.OverviewFragment;
@@ -38,7 +38,6 @@ import common.util.AppUtils;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,7 +65,6 @@ public class BrowsingJobsTest extends AppTestBase {
     }
 
     private static MainActivity main(int tab) {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = start(MainActivity.class, null);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(tab);
         idle();
@@ -115,6 +113,8 @@ public class BrowsingJobsTest extends AppTestBase {
             nav.setSelectedItemId(items[i]);
             idle();
             assertEquals(tags[i], fragment(main, tags[i]), main.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+            if (i == 3)
+                waitFor(() -> ((FavoriteFragment) fragment(main, "FavoriteFragment")).positionsButton.isEnabled());
         }
         MainActivity recommended = start(MainActivity.class, new Intent().putExtra("fragmentStack", 2));
         idle();
@@ -184,16 +184,8 @@ public class BrowsingJobsTest extends AppTestBase {
         assertEquals("MSc Informatics", text(row(list.recyclerView, 0), R.id.tv_item_universitynamePosition));
         assertEquals("PhD in Electrical and Computer Engineering", text(row(list.recyclerView, 1), R.id.tv_item_universitynamePosition));
 
-        row(list.recyclerView, 0).findViewById(R.id.star_buttonPosition).performClick();
-        waitFor(() -> backend.favorites(email).contains("101"));
-        row(list.recyclerView, 0).findViewById(R.id.star_buttonPosition).performClick();
-        waitFor(() -> backend.favorites(email).isEmpty());
-
-        clickOn(row(list.recyclerView, 1));
+        starTwiceThenOpen(list, email, 0, "101");
         Intent open = nextStarted(list);
-        assertEquals(DescriptionActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("102", open.getStringExtra("positionID"));
-        assertEquals("Germany", open.getStringExtra("countryName"));
         assertEquals("2,3", open.getStringExtra("degreeID"));
 
         clickOn(list.logoCard);
@@ -291,12 +283,17 @@ public class BrowsingJobsTest extends AppTestBase {
         AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), "en");
         PostionListActivity list = positionList();
         assertEquals("Join Program", text(row(list.recyclerView, 0), R.id.tvPositionMoreInfo));
-        row(list.recyclerView, 1).findViewById(R.id.star_buttonPosition).performClick();
-        waitFor(() -> backend.favorites(email).contains("102"));
-        row(list.recyclerView, 1).findViewById(R.id.star_buttonPosition).performClick();
+        starTwiceThenOpen(list, email, 1, "102");
+    }
+
+    /** The row's star adds the program and then removes it; then row 1 is opened. */
+    private static void starTwiceThenOpen(PostionListActivity list, String email, int star, String id) throws Exception {
+        row(list.recyclerView, star).findViewById(R.id.star_buttonPosition).performClick();
+        waitFor(() -> backend.favorites(email).contains(id));
+        row(list.recyclerView, star).findViewById(R.id.star_buttonPosition).performClick();
         waitFor(() -> backend.favorites(email).isEmpty());
         clickOn(row(list.recyclerView, 1));
-        Intent open = nextStarted(list);
+        Intent open = shadowOf(list).peekNextStartedActivity();
         assertEquals(DescriptionActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("102", open.getStringExtra("positionID"));
         assertEquals("Germany", open.getStringExtra("countryName"));

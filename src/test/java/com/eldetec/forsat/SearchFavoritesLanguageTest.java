@@ -21,7 +21,6 @@ import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 import com.eldetec.forsat.Activites.SearchResultActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import app.favorites.FavoriteFragment;
 import app.favorites.SearchFragment;
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 12 (search), 13 (favourites) and 15 (language pills), run through MainActivity's tabs. */
@@ -178,12 +176,13 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
     @Test
     public void everyTabsPillsSaveTheLanguageApplyItAndReloadTheScreen() throws Exception {
         signedInAccount();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = start(MainActivity.class, null);
         for (int i = 0; i < TAGS.length; i++) {
             tab(main, PILLS[i][0], TAGS[i]);
             tapPill(main, TAGS[i], PILLS[i][2], PILLS[i][1], "en");
             tapPill(main, TAGS[i], PILLS[i][1], PILLS[i][2], "fa");
+            long settled = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > settled);
         }
     }
 
@@ -211,12 +210,13 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), "en");
         AppController.apiService.addFavorite(AppController.token, "205").execute();
         AppController.apiService.addFavorite(AppController.token, "102").execute();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = start(MainActivity.class, null);
         for (int i = 0; i < TAGS.length; i++) {
-            View view = tab(main, PILLS[i][0], TAGS[i]).getView();
-            assertEquals(TAGS[i], 0xFFFFAA00, colour(view, PILLS[i][2]));
-            assertEquals(TAGS[i], 0xFFFFF5F0, colour(view, PILLS[i][1]));
+            Fragment tab = tab(main, PILLS[i][0], TAGS[i]);
+            assertEquals(TAGS[i], 0xFFFFAA00, colour(tab.getView(), PILLS[i][2]));
+            assertEquals(TAGS[i], 0xFFFFF5F0, colour(tab.getView(), PILLS[i][1]));
+            if (tab instanceof FavoriteFragment)
+                waitFor(() -> ((FavoriteFragment) tab).positions.size() == 1);
         }
 
         SearchFragment search = (SearchFragment) tab(main, R.id.navigation_search, "SearchFragment");
