@@ -29,7 +29,7 @@ public class FieldRecommendationCallback implements Callback<UniversitiesRespons
             this.activity.recommendations = new ArrayList<>();
             this.activity.recommendations.clear();
             // Replaces the list created just above. masterUniversityNames is only appended to
-            // here, so a repeated call adds each bachelor GPA again.
+            // here, so a repeated call adds each name again.
             this.activity.recommendations = response.body().getResponseItems().getUniversities();
             for (int i = 0; i < this.activity.recommendations.size(); i++) {
                 this.activity.masterUniversityNames.add(this.activity.recommendations.get(i).getName());

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import java.util.ArrayList;
 
 /**
- * Fills PostionListActivity's positions from a program list response. The progress dialog is
+ * Fills PostionListActivity's item list from a program list response. The filter dialog is
  * dismissed on every path.
  */
 public class PositionListCallback implements Callback<ProgramListResponse> {
@@ -40,7 +40,7 @@ public class PositionListCallback implements Callback<ProgramListResponse> {
                 this.activity.listAdapter.notifyDataSetChanged();
                 return;
             }
-            // An empty list is still passed to showPositions, so the view drops earlier entries
+            // An empty list is still passed to showList, so the view drops earlier entries
             // before the no-information message appears.
             this.activity.showList(this.activity.itemList);
             this.activity.listAdapter.notifyDataSetChanged();

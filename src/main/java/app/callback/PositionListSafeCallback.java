@@ -11,7 +11,7 @@ import retrofit2.Response;
 import retrofit2.Callback;
 
 /**
- * This variant leaves the progress dialog alone. It keeps the current positions unless the
+ * This variant leaves the filter dialog alone. It keeps the current positions unless the
  * response carries at least one item.
  */
 public class PositionListSafeCallback implements Callback<ProgramListResponse> {
