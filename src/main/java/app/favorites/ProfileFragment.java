@@ -225,7 +225,8 @@ public class ProfileFragment extends Fragment {
                     passwordRequest.setOldPassword(oldPassword);
 
 
-                    AppController.apiService.changePassword(AppController.token, passwordRequest).enqueue(new Callback<ResponseBody>() {
+                    AppController.apiService.changePassword(AppController.token, passwordRequest)
+                            .enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     if (response.isSuccessful()) {
@@ -335,7 +336,8 @@ public class ProfileFragment extends Fragment {
      */
     public final void requestLogout() {
 
-        AppController.apiService.logout(AppController.token).enqueue(new Callback<ResponseBody>() {
+        AppController.apiService.logout(AppController.token)
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {

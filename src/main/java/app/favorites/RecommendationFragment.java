@@ -70,7 +70,8 @@ public class RecommendationFragment extends Fragment {
 
         // The request is sent before the listeners are attached. The handler fills the fields and
         // images whenever the response lands, which can be after this method returns.
-        AppController.apiService.getAds(AppController.token).enqueue(new RecommendationResponseHandler(this));
+        AppController.apiService.getAds(AppController.token)
+                .enqueue(new RecommendationResponseHandler(this));
 
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -202,7 +202,8 @@ public class PostionListActivity extends AppCompatActivity {
                                 // in this activity and not deleted since, in pick order.
                                 cliet.setFields(selectedFieldNames);
 
-                                AppController.apiService.searchPrograms(AppController.token, cliet).enqueue(new PositionListCallback(PostionListActivity.this));
+                                AppController.apiService.searchPrograms(AppController.token, cliet)
+                                        .enqueue(new PositionListCallback(PostionListActivity.this));
                             }
                         }
                     }
@@ -438,7 +439,8 @@ public class PostionListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        AppController.apiService.filterPrograms(AppController.token, clientObjest).enqueue(new PositionListSafeCallback(PostionListActivity.this));
+        AppController.apiService.filterPrograms(AppController.token, clientObjest)
+                .enqueue(new PositionListSafeCallback(PostionListActivity.this));
 
         // The launching intent must carry a "state" extra, or this line throws. Both branches
         // attach an adapter over itemList, which is still empty here because the request above
