@@ -88,25 +88,19 @@ public class TagView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int x = 0, y = 0, lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            if (x > 0 && x + child.getMeasuredWidth() > width) {
-                x = 0;
-                y += lineHeight + lineMargin;
-                lineHeight = 0;
-            }
-            x += child.getMeasuredWidth() + tagMargin;
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-        }
-        setMeasuredDimension(width, resolveSize(y + lineHeight, heightMeasureSpec));
+        setMeasuredDimension(width, resolveSize(arrange(width, false), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l, x = 0, y = 0, lineHeight = 0;
+        arrange(r - l, true);
+    }
+
+    /** Walks the tags left to right, wrapping at width, and lays them out when place is set; gives the height used. */
+    private int arrange(int width, boolean place) {
+        int x = 0, y = 0, lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (x > 0 && x + child.getMeasuredWidth() > width) {
@@ -114,9 +108,11 @@ public class TagView extends ViewGroup {
                 y += lineHeight + lineMargin;
                 lineHeight = 0;
             }
-            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+            if (place)
+                child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
             x += child.getMeasuredWidth() + tagMargin;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
+        return y + lineHeight;
     }
 }
