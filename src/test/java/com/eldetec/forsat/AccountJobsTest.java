@@ -2,7 +2,6 @@ package com.eldetec.forsat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +18,6 @@ import com.eldetec.forsat.Activites.ForgetActivity;
 import com.eldetec.forsat.Activites.LoginActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.SignupActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.favorites.ProfileFragment;
 
@@ -71,7 +69,7 @@ public class AccountJobsTest extends AppTestBase {
         loginPref().edit().putString("USERNAME", email).putString("PASSWORD", "password123").commit();
         LoginActivity login = start(LoginActivity.class, null);
         later(2000);
-        waitFor(() -> shadowStarted(login));
+        waitFor(() -> started(login));
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 
         loginPref().edit().clear().commit();
@@ -79,10 +77,6 @@ public class AccountJobsTest extends AppTestBase {
         fresh.onBackPressed();
         waitForSnackbar(fresh, "برای خروج دوباره کلیک نمایید");
         assertFalse(fresh.isFinishing());
-    }
-
-    private static boolean shadowStarted(LoginActivity login) {
-        return org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null;
     }
 
     private static SignupActivity typeSignup(SignupActivity signup, String email, String password, String confirm) {
@@ -103,7 +97,7 @@ public class AccountJobsTest extends AppTestBase {
         clickOn(rules.findViewById(R.id.btnAcceptRuols));
         assertFalse(rules.isShowing());
         typeSignup(signup, email, "password123", "password123");
-        waitFor(() -> org.robolectric.Shadows.shadowOf(signup).peekNextStartedActivity() != null);
+        waitFor(() -> started(signup));
         assertEquals(MainActivity.class.getName(), nextStarted(signup).getComponent().getClassName());
         assertEquals("password123", backend.password(email));
         assertEquals(email, loginPref().getString("USERNAME", null));
@@ -156,10 +150,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static ProfileFragment openProfile() {
-        MainActivity main = start(MainActivity.class, null);
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_profile);
-        idle();
-        return (ProfileFragment) fragment(main, "ProfileFragment");
+        return (ProfileFragment) tab(start(MainActivity.class, null), R.id.navigation_profile, "ProfileFragment");
     }
 
     private static void changePassword(ProfileFragment profile, String old, String next, String confirm) {
@@ -207,7 +198,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(profile.logoutDialog.isShowing());
         clickOn(profile.logoutLayout);
         clickOn(profile.logoutDialog.findViewById(R.id.btnYesLogout));
-        waitFor(() -> org.robolectric.Shadows.shadowOf(profile.getActivity()).peekNextStartedActivity() != null);
+        waitFor(() -> started(profile.getActivity()));
         Intent next = nextStarted(profile.getActivity());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(loginPref().getString("USERNAME", null));

@@ -13,14 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.AdmissionListActivity;
 import com.eldetec.forsat.Activites.FieldRecomendation;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.ResultAdmissionActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.admission.AdmissionAdapter2.AdmissionHolder;
 import app.favorites.RecommendationFragment;
@@ -33,10 +31,7 @@ public class AdmissionJobsTest extends AppTestBase {
     private static final String NO_LINK = "در حال حاضر لینکی وجود ندارد";
 
     private static RecommendationFragment recommendationTab() {
-        MainActivity main = start(MainActivity.class, null);
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_recommendation);
-        idle();
-        return (RecommendationFragment) fragment(main, "RecommendationFragment");
+        return (RecommendationFragment) tab(start(MainActivity.class, null), R.id.navigation_recommendation, "RecommendationFragment");
     }
 
     private static boolean shown(ImageView image) {
@@ -162,11 +157,7 @@ public class AdmissionJobsTest extends AppTestBase {
 
     /** The row's holder, once the list is laid out. */
     private static AdmissionHolder row(AdmissionListActivity list, int position) {
-        idle();
-        RecyclerView recycler = list.recyclerView;
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        return (AdmissionHolder) recycler.findViewHolderForAdapterPosition(position);
+        return (AdmissionHolder) list.recyclerView.getChildViewHolder(row(list.recyclerView, position));
     }
 
     private static String text(TextView view) {

@@ -11,12 +11,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.SignUpRequest;
 
 import backend.BackendServer;
 
 import com.eldetec.forsat.API.AppController;
+import com.eldetec.forsat.Activites.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
@@ -130,6 +133,29 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static boolean started(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity() != null;
+    }
+
+    /** Opens the bottom navigation's item and gives the fragment MainActivity puts in under that tag. */
+    protected static Fragment tab(MainActivity main, int item, String tag) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        idle();
+        return fragment(main, tag);
+    }
+
+    /** Lays the list out again after an adapter change and gives its row at that index. */
+    protected static View row(RecyclerView list, int index) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static Fragment fragment(FragmentActivity activity, String tag) {

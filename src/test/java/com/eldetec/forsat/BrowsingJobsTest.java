@@ -11,10 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
@@ -49,11 +47,11 @@ public class BrowsingJobsTest extends AppTestBase {
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (list.getAdapter().getItem(i).equals(name))
-                list.performItemClick(row(list, i), i, i);
+                list.performItemClick(dropdownRow(list, i), i, i);
         idle();
     }
 
-    private static View row(ViewGroup list, int i) {
+    private static View dropdownRow(ListView list, int i) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(i);
@@ -64,15 +62,8 @@ public class BrowsingJobsTest extends AppTestBase {
         return tabs.getLayoutManager().findViewByPosition(i);
     }
 
-    private static MainActivity main(int tab) {
-        MainActivity main = start(MainActivity.class, null);
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(tab);
-        idle();
-        return main;
-    }
-
     private static HomeFragment home() throws Exception {
-        HomeFragment home = (HomeFragment) fragment(main(R.id.navigation_home), "HomeFragment");
+        HomeFragment home = (HomeFragment) tab(start(MainActivity.class, null), R.id.navigation_home, "HomeFragment");
         waitFor(() -> home.fieldAutoComplete.getAdapter().getCount() == 6 && home.countryAutoComplete.getAdapter().getCount() == 5);
         return home;
     }
@@ -94,12 +85,17 @@ public class BrowsingJobsTest extends AppTestBase {
         return list;
     }
 
-    private static Fragment shown(DescriptionActivity description) {
-        return description.getSupportFragmentManager().findFragmentById(R.id.frameLayoutLive);
+    /** PostionListActivity with the Home search's extras: Computer Science in Germany, master and PhD. */
+    private static void assertOpensTheSearchedPositionList(Intent intent) {
+        assertEquals(PostionListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("state"));
+        assertEquals(Arrays.asList("Computer Science"), intent.getSerializableExtra("fields"));
+        assertEquals("Germany", intent.getStringExtra("countryInput"));
+        assertEquals("2,3", intent.getStringExtra("degreeID"));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    private static Fragment shown(DescriptionActivity description) {
+        return description.getSupportFragmentManager().findFragmentById(R.id.frameLayoutLive);
     }
 
     @Test
@@ -107,7 +103,7 @@ public class BrowsingJobsTest extends AppTestBase {
         signedInAccount();
         int[] items = {R.id.navigation_home, R.id.navigation_recommendation, R.id.navigation_search, R.id.navigation_favorite, R.id.navigation_profile};
         String[] tags = {"HomeFragment", "RecommendationFragment", "SearchFragment", "FavoriteFragment", "ProfileFragment"};
-        MainActivity main = main(items[0]);
+        MainActivity main = start(MainActivity.class, null);
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
         for (int i = 0; i < items.length; i++) {
             nav.setSelectedItemId(items[i]);
@@ -169,12 +165,7 @@ public class BrowsingJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("2", "3"), home.degreeSelections);
 
         clickOn(home.searchButton);
-        Intent next = nextStarted(home.getActivity());
-        assertEquals(PostionListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("state"));
-        assertEquals(Arrays.asList("Computer Science"), next.getSerializableExtra("fields"));
-        assertEquals("Germany", next.getStringExtra("countryInput"));
-        assertEquals("2,3", next.getStringExtra("degreeID"));
+        assertOpensTheSearchedPositionList(nextStarted(home.getActivity()));
     }
 
     @Test
@@ -269,12 +260,7 @@ public class BrowsingJobsTest extends AppTestBase {
         waitFor(() -> country.descriptionText.getText().toString().startsWith("آلمان"));
 
         description.onBackPressed();
-        Intent back = nextStarted(description);
-        assertEquals(PostionListActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("1", back.getStringExtra("state"));
-        assertEquals(Arrays.asList("Computer Science"), back.getSerializableExtra("fields"));
-        assertEquals("Germany", back.getStringExtra("countryInput"));
-        assertEquals("2,3", back.getStringExtra("degreeID"));
+        assertOpensTheSearchedPositionList(nextStarted(description));
     }
 
     @Test

@@ -10,17 +10,14 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.DescriptionActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 import com.eldetec.forsat.Activites.SearchResultActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.favorites.FavoriteFragment;
 import app.favorites.SearchFragment;
@@ -44,12 +41,6 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
             {R.id.navigation_favorite, R.id.tvFarsiFavoriteFragment, R.id.tvEnglishFavoriteFragment},
             {R.id.navigation_profile, R.id.tvFarsiProfileFragment, R.id.tvEnglishProfileFragment}};
     private static final String[] TAGS = {"HomeFragment", "RecommendationFragment", "SearchFragment", "FavoriteFragment", "ProfileFragment"};
-
-    private static Fragment tab(MainActivity main, int item, String tag) {
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
-        idle();
-        return fragment(main, tag);
-    }
 
     private static List<String> suggestions(SearchFragment search) {
         List<String> names = new ArrayList<>();
@@ -87,17 +78,6 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         assertEquals(tag, 0xFFFFF5F0, colour(after, other));
     }
 
-    /** Lays the list out again after an adapter change and gives its row at that index. */
-    private static View row(RecyclerView list, int index) {
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void searchShowsTheCountryInTheSavedLanguageAndSwitchesWithItsCards() throws Exception {
