@@ -22,11 +22,19 @@ import com.eldetec.forsat.Activites.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +73,36 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** A reply still on its way when a test ends would land in the next test's screens. */
+    @After
+    public void waitForTheRepliesOfTheScreensLeftOpen() {
+        settle();
+    }
+
+    /** The dispatcher of the client that AppController built, reached through the service's proxy. */
+    private static Dispatcher calls() {
+        Object handler = Proxy.getInvocationHandler(AppController.apiService);
+        try {
+            for (Field field : handler.getClass().getDeclaredFields())
+                if (field.getType() == Retrofit.class) {
+                    field.setAccessible(true);
+                    return ((OkHttpClient) ((Retrofit) field.get(handler)).callFactory()).dispatcher();
+                }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no Retrofit behind " + handler);
+    }
+
+    /**
+     * Runs the main looper until every call that the app has sent is answered and its callback has
+     * run, so that no reply lands on a screen after the test has left it.
+     */
+    protected static void settle() {
+        Dispatcher calls = calls();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Registers a new account through the app's service and signs it in, as LoginCallback does. */
     protected static String signedInAccount() throws Exception {
         String email = "user" + (++accounts) + System.nanoTime() + "@example.com";
@@ -91,21 +129,26 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */
-    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
-            if (condition.call())
+            if (condition.getAsBoolean())
                 return;
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("condition not met in time");
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
+    /** Taps the view and waits for the replies to what the tap sent. */
     protected static void clickOn(View view) {
         view.performClick();
-        idle();
+        settle();
     }
 
     /** The texts of the snackbars shown in the activity's window, newest last. */
@@ -123,7 +166,7 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
-    protected static void waitForSnackbar(Activity activity, String text) throws Exception {
+    protected static void waitForSnackbar(Activity activity, String text) {
         waitFor(() -> snackbars(activity).contains(text));
     }
 
@@ -139,10 +182,14 @@ public abstract class AppTestBase {
         return shadowOf(activity).peekNextStartedActivity() != null;
     }
 
-    /** Opens the bottom navigation's item and gives the fragment MainActivity puts in under that tag. */
+    /**
+     * Opens the bottom navigation's item once the shown tab's replies are in, and gives the fragment
+     * MainActivity puts in under that tag once its own are.
+     */
     protected static Fragment tab(MainActivity main, int item, String tag) {
+        settle();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
-        idle();
+        settle();
         return fragment(main, tag);
     }
 
