@@ -33,13 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 12 (search), 13 (favourites) and 15 (language pills), run through MainActivity's tabs. */
 public class SearchFavoritesLanguageTest extends AppTestBase {
 
-    /** Each tab's menu item with its Farsi and English pills. */
+    /** Each tab's menu item with its Farsi and English pills, and a view whose layout text is a string resource. */
     private static final int[][] PILLS = {
-            {R.id.navigation_home, R.id.tvFarsiHomeFragment, R.id.tvEnglishHomeFragment},
-            {R.id.navigation_recommendation, R.id.tvFarsiRecomendationFragment, R.id.tvEnglishRecomendationFragment},
-            {R.id.navigation_search, R.id.tvFarsiSearchFragment, R.id.tvEnglishSearchFragment},
-            {R.id.navigation_favorite, R.id.tvFarsiFavoriteFragment, R.id.tvEnglishFavoriteFragment},
-            {R.id.navigation_profile, R.id.tvFarsiProfileFragment, R.id.tvEnglishProfileFragment}};
+            {R.id.navigation_home, R.id.tvFarsiHomeFragment, R.id.tvEnglishHomeFragment, R.id.btnSearchHome},
+            {R.id.navigation_recommendation, R.id.tvFarsiRecomendationFragment, R.id.tvEnglishRecomendationFragment, R.id.btnGoRecomendation},
+            {R.id.navigation_search, R.id.tvFarsiSearchFragment, R.id.tvEnglishSearchFragment, R.id.btn_search_search},
+            {R.id.navigation_favorite, R.id.tvFarsiFavoriteFragment, R.id.tvEnglishFavoriteFragment, R.id.tvAdmissionsFavorite},
+            {R.id.navigation_profile, R.id.tvFarsiProfileFragment, R.id.tvEnglishProfileFragment, R.id.btn_doChangePassowrd}};
+    /** That button's text in English and in Persian, from values-en and values. */
+    private static final String[][] BUTTONS = {{"Search", "جستجو"}, {"Suggest a field", "پیشنهاد رشته"},
+            {"Search", "جستجو"}, {"Admissions", "پذیرش ها"}, {"Change password", "تغییر رمز عبور"}};
     private static final String[] TAGS = {"HomeFragment", "RecommendationFragment", "SearchFragment", "FavoriteFragment", "ProfileFragment"};
 
     private static List<String> suggestions(SearchFragment search) {
@@ -160,7 +163,9 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         for (int i = 0; i < TAGS.length; i++) {
             tab(main, PILLS[i][0], TAGS[i]);
             tapPill(main, TAGS[i], PILLS[i][2], PILLS[i][1], "en");
+            assertEquals(TAGS[i], BUTTONS[i][0], text(fragment(main, TAGS[i]).getView(), PILLS[i][3]));
             tapPill(main, TAGS[i], PILLS[i][1], PILLS[i][2], "fa");
+            assertEquals(TAGS[i], BUTTONS[i][1], text(fragment(main, TAGS[i]).getView(), PILLS[i][3]));
             long settled = System.currentTimeMillis() + 500;
             waitFor(() -> System.currentTimeMillis() > settled);
         }
