@@ -63,8 +63,13 @@ public class AdmissionJobsTest extends AppTestBase {
 
     @Test
     public void adsHaveNoLinkUntilTheListArrives() throws Exception {
+        signedInAccount();
+        MainActivity main = start(MainActivity.class, null);
+        // MainActivity puts Home in twice; a refused reply to the first, already replaced, would
+        // show on a view no longer on screen. So only the ads are asked for signed out.
+        settle();
         AppController.token = "Bearer signed-out";
-        RecommendationFragment tab = recommendationTab();
+        RecommendationFragment tab = (RecommendationFragment) tab(main, R.id.navigation_recommendation, "RecommendationFragment");
         waitForSnackbar(tab.getActivity(), ":(");
         clickOn(tab.ad1Image);
         waitForSnackbar(tab.getActivity(), NO_LINK);

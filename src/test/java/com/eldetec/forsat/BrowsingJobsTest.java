@@ -107,13 +107,13 @@ public class BrowsingJobsTest extends AppTestBase {
         BottomNavigationView nav = main.findViewById(R.id.nav_view);
         for (int i = 0; i < items.length; i++) {
             nav.setSelectedItemId(items[i]);
-            idle();
+            settle();
             assertEquals(tags[i], fragment(main, tags[i]), main.getSupportFragmentManager().findFragmentById(R.id.frame_container));
             if (i == 3)
                 waitFor(() -> ((FavoriteFragment) fragment(main, "FavoriteFragment")).positionsButton.isEnabled());
         }
         MainActivity recommended = start(MainActivity.class, new Intent().putExtra("fragmentStack", 2));
-        idle();
+        settle();
         assertNotNull(fragment(recommended, "RecommendationFragment"));
         assertEquals(R.id.navigation_recommendation, ((BottomNavigationView) recommended.findViewById(R.id.nav_view)).getSelectedItemId());
 
