@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** Snackbar.LENGTH_LONG, which every message of the app takes, with its slide in and out. */
+    private static final long SNACKBAR_GONE = 2750 + 2 * 250 + 250;
     protected static BackendServer backend;
     private static int accounts;
 
@@ -73,9 +75,15 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
-    /** A reply still on its way when a test ends would land in the next test's screens. */
+    /**
+     * A reply still on its way when a test ends would land in the next test's screens. A snackbar
+     * still on screen would stay current in material's static SnackbarManager once Robolectric drops
+     * its timeout, and the next test's first snackbar would wait behind it (see waitForSnackbar).
+     */
     @After
-    public void waitForTheRepliesOfTheScreensLeftOpen() {
+    public void waitForTheRepliesAndMessagesOfTheScreensLeftOpen() {
+        settle();
+        later(2 * SNACKBAR_GONE);
         settle();
     }
 
@@ -166,8 +174,14 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
+    /**
+     * Waits for the snackbar, then lets it run out before the next step: a snackbar shown while
+     * another is still on screen waits in the queue behind it, held only weakly, and a garbage
+     * collection there drops it unseen.
+     */
     protected static void waitForSnackbar(Activity activity, String text) {
         waitFor(() -> snackbars(activity).contains(text));
+        later(SNACKBAR_GONE);
     }
 
     protected static String lastToast() {
