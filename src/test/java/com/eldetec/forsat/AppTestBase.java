@@ -20,6 +20,7 @@ import backend.BackendServer;
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import okhttp3.Dispatcher;
@@ -66,13 +67,22 @@ public abstract class AppTestBase {
 
     /**
      * The application is made before this class starts the stand-in, so its service is built again;
-     * the manifest's PicassoProvider, which Android creates at start, Robolectric does not.
+     * the manifest's PicassoProvider, which Android creates at start, Robolectric does not. Picasso's
+     * singleton outlives the test, and Robolectric empties its dispatcher's queue between tests, so
+     * a batch of images pending then would never be delivered: each test starts a new one, as each
+     * start of the app does.
      */
     @Before
-    public void pointTheAppAtTheBackend() {
+    public void pointTheAppAtTheBackend() throws Exception {
         AppController.apiService = null;
         RuntimeEnvironment.getApplication().onCreate();
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        Picasso previous = (Picasso) singleton.get(null);
+        singleton.set(null, null);
+        if (previous != null)
+            previous.shutdown();
     }
 
     /**
