@@ -69,8 +69,9 @@ public abstract class AppTestBase {
      * The application is made before this class starts the stand-in, so its service is built again;
      * the manifest's PicassoProvider, which Android creates at start, Robolectric does not. Picasso's
      * singleton outlives the test, and Robolectric empties its dispatcher's queue between tests, so
-     * a batch of images pending then would never be delivered: each test starts a new one, as each
-     * start of the app does.
+     * a batch of images pending then would never be delivered: each test has a new one, as each
+     * start of the app does (the old one is not shut down, which would unregister its receiver
+     * from the previous test's application).
      */
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
@@ -79,10 +80,7 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
-        Picasso previous = (Picasso) singleton.get(null);
         singleton.set(null, null);
-        if (previous != null)
-            previous.shutdown();
     }
 
     /**
