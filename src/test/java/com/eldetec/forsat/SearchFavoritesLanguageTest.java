@@ -40,7 +40,7 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
             {R.id.navigation_search, R.id.tvFarsiSearchFragment, R.id.tvEnglishSearchFragment, R.id.btn_search_search},
             {R.id.navigation_favorite, R.id.tvFarsiFavoriteFragment, R.id.tvEnglishFavoriteFragment, R.id.tvAdmissionsFavorite},
             {R.id.navigation_profile, R.id.tvFarsiProfileFragment, R.id.tvEnglishProfileFragment, R.id.btn_doChangePassowrd}};
-    /** That button's text in English and in Persian, from values-en and values. */
+    /** That view's text in English and in Persian, from values-en and values. */
     private static final String[][] BUTTONS = {{"Search", "جستجو"}, {"Suggest a field", "پیشنهاد رشته"},
             {"Search", "جستجو"}, {"Admissions", "پذیرش ها"}, {"Change password", "تغییر رمز عبور"}};
     private static final String[] TAGS = {"HomeFragment", "RecommendationFragment", "SearchFragment", "FavoriteFragment", "ProfileFragment"};
@@ -166,8 +166,6 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
             assertEquals(TAGS[i], BUTTONS[i][0], text(fragment(main, TAGS[i]).getView(), PILLS[i][3]));
             tapPill(main, TAGS[i], PILLS[i][1], PILLS[i][2], "fa");
             assertEquals(TAGS[i], BUTTONS[i][1], text(fragment(main, TAGS[i]).getView(), PILLS[i][3]));
-            long settled = System.currentTimeMillis() + 500;
-            waitFor(() -> System.currentTimeMillis() > settled);
         }
     }
 
