@@ -9,7 +9,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.Locale;
+
+import retrofit2.Response;
 
 /**
  * The saved language ("fa" or "en"), messages on screen, and the easing curves of
@@ -35,6 +41,18 @@ public class AppUtils {
 
     public static void showMessage(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * The server's ResponseMessage of an unsuccessful reply, which Retrofit leaves in the error body
+     * (body() is null), or the status line's text when the error body has none.
+     */
+    public static String errorMessage(Response<?> response) {
+        try {
+            return new JSONObject(response.errorBody().string()).optString("ResponseMessage", response.message());
+        } catch (IOException | JSONException e) {
+            return response.message();
+        }
     }
 
     /**
