@@ -51,7 +51,7 @@ public class CountryFragment extends Fragment {
             public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
                 try {
                     if (response.isSuccessful()) {
-                        if (!response.body().getResponseItems().isEmpty() && response.body().getResponseItems() != null) {
+                        if (response.body().getResponseItems() != null && !response.body().getResponseItems().isEmpty()) {
                             descriptionText.setText(((Category) response.body().getResponseItems().get(0)).getDescription());
 
                             // Any lang other than "en" is styled as Farsi. The selected card is

@@ -30,7 +30,8 @@ public class OverviewCallback implements Callback<InfoResponse> {
             String currentLang = AppUtils.getLanguage(parent.getContext());
 
 
-            if (response.isSuccessful()) {
+            // A reply whose info list is empty names no program and leaves the views as they are.
+            if (response.isSuccessful() && !response.body().getResponseItems().getInfo().isEmpty()) {
                 parent.programDetails = response.body().getResponseItems();
                 parent.programs = new ArrayList<>();
                 parent.programs = parent.programDetails.getInfo();
@@ -107,7 +108,7 @@ public class OverviewCallback implements Callback<InfoResponse> {
                 else
                     parent.overviewField4.setText(field4);
 
-                // Only the first info entry is read, so the list must hold at least one program.
+                // Only the first info entry is read.
                 parent.applyUrl = parent.programs.get(0).getUrl();
                 parent.deadline.setText(parent.programs.get(0).getDeadline());
                 parent.city.setText(parent.programs.get(0).getCity());

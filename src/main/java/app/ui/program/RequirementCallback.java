@@ -20,7 +20,8 @@ public class RequirementCallback implements Callback<DegreeRequirementListRespon
     public void onResponse(Call<DegreeRequirementListResponse> call, Response<DegreeRequirementListResponse> response) {
 
         try {
-            if (response.isSuccessful()) {
+            // An empty item list leaves the views as they are.
+            if (response.isSuccessful() && !response.body().getResponseItems().isEmpty()) {
 
                 // Only the first item is used, and the cast expects the reply to hold
                 // ExamRequirement items.

@@ -58,10 +58,10 @@ public class UniversityFragment extends Fragment {
                     public void onResponse(Call<DescriptionListResponse> call, Response<DescriptionListResponse> response) {
 
                         try {
-                            // A non-2xx response leaves the text and both cards unchanged.
-                            if (response.isSuccessful()){
-                                // Only the first response item is shown, so the list is expected
-                                // to hold at least one entry.
+                            // A non-2xx response or an empty list leaves the text and both cards
+                            // unchanged.
+                            if (response.isSuccessful() && !response.body().getResponseItems().isEmpty()){
+                                // Only the first response item is shown.
                                 descriptionText.setText(response.body().getResponseItems().get(0).getDescription());
                                 // Any lang other than "en" is painted as the Farsi selection.
                                 if (lang.equals("en")){

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -19,13 +21,16 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.DescriptionActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.PostionListActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
 import app.favorites.FavoriteFragment;
 import app.favorites.HomeFragment;
+import app.network.ApiService;
 import app.ui.program.CountryFragment;
 import app.ui.program.OverviewFragment;
 import app.ui.program.RequirementFragment;
@@ -33,11 +38,17 @@ import app.ui.program.UniversityFragment;
 
 import common.util.AppUtils;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BrowsingJobsTest extends AppTestBase {
 
@@ -261,6 +272,44 @@ public class BrowsingJobsTest extends AppTestBase {
 
         description.onBackPressed();
         assertOpensTheSearchedPositionList(nextStarted(description));
+    }
+
+    @Test
+    public void descriptionTabsKeepTheirViewsWhenTheProgramHasNoEntries() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(row(list.recyclerView, 0));
+        Intent open = nextStarted(list);
+        ApiService service = AppController.apiService;
+        AppController.apiService = emptyProgramParts(service);
+        try {
+            DescriptionActivity description = start(DescriptionActivity.class, open);
+            idle();
+            assertEquals("", ((OverviewFragment) description.currentFragment).title.getText().toString());
+            tab(description.tabRecyclerView, 1).performClick();
+            idle();
+            assertEquals("", ((RequirementFragment) shown(description)).descriptionText.getText().toString());
+            tab(description.tabRecyclerView, 2).performClick();
+            idle();
+            assertEquals("", ((UniversityFragment) shown(description)).descriptionText.getText().toString());
+        } finally {
+            AppController.apiService = service;
+        }
+    }
+
+    /** The app's service, but the program's overview, requirement and university parts come back empty. */
+    private static ApiService emptyProgramParts(ApiService service) {
+        return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
+            if (!Arrays.asList("getProgramDetails", "getProgramRequirements", "getDescriptions").contains(method.getName()))
+                return method.invoke(service, args);
+            Object body = new Gson().fromJson(method.getName().equals("getProgramDetails") ? "{'ResponseItems':{'Fields':[],'Info':[]}}" : "{'ResponseItems':[]}",
+                    ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0]);
+            return Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class}, (call, callMethod, callArgs) -> {
+                if (callMethod.getName().equals("enqueue"))
+                    new Handler(Looper.getMainLooper()).post(() -> ((Callback<Object>) callArgs[0]).onResponse((Call<Object>) call, Response.success(body)));
+                return null;
+            });
+        });
     }
 
     @Test
