@@ -72,7 +72,7 @@ public class AdmissionsCallback implements Callback<ScholarshipListResponse> {
 
             fragment.admissionsButton.setEnabled(true);
             fragment.progressBar.setVisibility(View.GONE);
-            AppUtils.showMessage(fragment.scrollView, response.body().getResponseMessage().toString());
+            AppUtils.showMessage(fragment.scrollView, AppUtils.errorMessage(response));
 
         }
 

@@ -122,7 +122,7 @@ public class FavoriteFragment extends Fragment {
                 } else {
                     positionsButton.setEnabled(true);
                     progressBar.setVisibility(View.GONE);
-                    AppUtils.showMessage(scrollView, response.body().getResponseMessage().toString());
+                    AppUtils.showMessage(scrollView, AppUtils.errorMessage(response));
 
                 }
             }

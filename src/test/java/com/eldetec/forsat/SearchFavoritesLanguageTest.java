@@ -157,6 +157,20 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
     }
 
     @Test
+    public void refusedFavouriteListsShowTheServersMessage() throws Exception {
+        signedInAccount();
+        MainActivity main = start(MainActivity.class, null);
+        settle();
+        AppController.token = "Bearer wrong";
+        FavoriteFragment favorites = (FavoriteFragment) tab(main, R.id.navigation_favorite, "FavoriteFragment");
+        waitForSnackbar(main, "Authorization has been denied for this request.");
+        assertTrue(favorites.positionsButton.isEnabled());
+        clickOn(favorites.positionsButton);
+        waitForSnackbar(main, "Authorization has been denied for this request.");
+        assertTrue(favorites.admissionsButton.isEnabled());
+    }
+
+    @Test
     public void everyTabsPillsSaveTheLanguageApplyItAndReloadTheScreen() throws Exception {
         signedInAccount();
         MainActivity main = start(MainActivity.class, null);
