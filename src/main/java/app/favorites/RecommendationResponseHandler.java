@@ -25,16 +25,18 @@ public class RecommendationResponseHandler implements Callback<LinkListResponse>
     @Override
     public void onResponse(Call<LinkListResponse> call, Response<LinkListResponse> response) {
         if (response.isSuccessful()) {
-            // A non-empty list is read at indices 0, 1 and 2.
-            if (response.body().getResponseItems().size() != 0) {
+            // A non-empty list is read at indices 0, 1 and 2, as far as it goes. A missing second or
+            // third ad has no link, and its null image shows the placeholder.
+            int count = response.body().getResponseItems().size();
+            if (count != 0) {
                 fragment.link1Url = response.body().getResponseItems().get(0).getLink();
-                fragment.link2Url = response.body().getResponseItems().get(1).getLink();
-                fragment.link3Url = response.body().getResponseItems().get(2).getLink();
+                fragment.link2Url = count > 1 ? response.body().getResponseItems().get(1).getLink() : "";
+                fragment.link3Url = count > 2 ? response.body().getResponseItems().get(2).getLink() : "";
 
 
                 fragment.image1Url = System.getProperty("forsat.media", "https://media-host.example/") + response.body().getResponseItems().get(0).getPath();
-                fragment.image2Url = System.getProperty("forsat.media", "https://media-host.example/") + response.body().getResponseItems().get(1).getPath();
-                fragment.image3Url = System.getProperty("forsat.media", "https://media-host.example/") + response.body().getResponseItems().get(2).getPath();
+                fragment.image2Url = count > 1 ? System.getProperty("forsat.media", "https://media-host.example/") + response.body().getResponseItems().get(1).getPath() : null;
+                fragment.image3Url = count > 2 ? System.getProperty("forsat.media", "https://media-host.example/") + response.body().getResponseItems().get(2).getPath() : null;
 
                 // The first image loads at once, with the download drawable shown until it
                 // arrives.

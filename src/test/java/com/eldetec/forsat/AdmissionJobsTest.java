@@ -23,6 +23,16 @@ import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 import app.admission.AdmissionAdapter2.AdmissionHolder;
 import app.favorites.RecommendationFragment;
 
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +69,35 @@ public class AdmissionJobsTest extends AppTestBase {
 
         clickOn(tab.goButton);
         assertEquals(FieldRecomendation.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void twoAdsShowAndOpenWhileTheThirdHasNoLink() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonArray("Ads").remove(2);
+        Path file = Files.write(Files.createTempFile("two-ads", ".json"), data.toString().getBytes(StandardCharsets.UTF_8));
+        BackendServer twoAds = BackendServer.start(0, file);
+        System.setProperty("forsat.backend", twoAds.baseUrl());
+        try {
+            pointTheAppAtTheBackend();
+            signedInAccount();
+            RecommendationFragment tab = recommendationTab();
+            Activity main = tab.getActivity();
+            waitFor(() -> {
+                later(200);
+                return shown(tab.ad1Image) && shown(tab.ad2Image);
+            });
+            clickOn(tab.ad2Image);
+            assertEquals("https://example.com/language-courses", nextStarted(main).getDataString());
+            clickOn(tab.ad3Image);
+            waitForSnackbar(main, NO_LINK);
+            assertNull(nextStarted(main));
+        } finally {
+            settle();
+            System.setProperty("forsat.backend", backend.baseUrl());
+            twoAds.stop();
+            Files.delete(file);
+        }
     }
 
     @Test
