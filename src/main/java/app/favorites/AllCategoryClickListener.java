@@ -26,14 +26,15 @@ public class AllCategoryClickListener implements View.OnClickListener {
             home.postDocCard.setCardBackgroundColor(Color.parseColor("#FFF5F0"));
             home.internshipCard.setCardBackgroundColor(Color.parseColor("#FFF5F0"));
 
-            // The per-degree flags, such as bachelorSelected, are left unchanged here.
+            // The per-degree flags follow their cards, which are greyed out above.
+            home.bachelorSelected = home.masterSelected = home.phdSelected = home.postDocSelected = home.internshipSelected = false;
             home.degreeSelections.clear(); // Clear previous sub category selection
             home.degreeSelections.add("1");
             home.degreeSelections.add("2");
             home.degreeSelections.add("3");
             home.degreeSelections.add("4");
             home.degreeSelections.add("5");
-            // The single-degree listeners treat five entries as "all" being selected.
+            // The single-degree listeners read allSelected to replace "all" with their own degree.
             home.allSelected = true;
         } else {
             home.allCard.setCardBackgroundColor(Color.parseColor("#FFF5F0")); // Reverse all category to it's original

@@ -14,9 +14,10 @@ public class BachelorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Five or more entries means "all" was chosen, so the list is emptied before this degree
-        // is toggled. allSelected is left unchanged.
-        if (home.degreeSelections.size() >= 5) {
+        // Leaving "all" empties the list before this degree is toggled; its flag was reset when
+        // "all" was chosen.
+        if (home.allSelected) {
+            home.allSelected = false;
             home.degreeSelections.clear();
             home.allCard.setCardBackgroundColor(Color.parseColor("#FFF5F0")); // Reverse the "All Selection" color to inactive.
         }

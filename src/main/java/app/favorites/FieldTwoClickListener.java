@@ -17,9 +17,9 @@ public class FieldTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Five or more entries clear the list and uncolour allCard. The selection flags are left
-        // unchanged.
-        if (fragment.degreeSelections.size() >= 5) {
+        // Leaving "all" clears the list and uncolours allCard.
+        if (fragment.allSelected) {
+            fragment.allSelected = false;
             fragment.degreeSelections.clear();
             fragment.allCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
         }

@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
     public List<NamedFlag> fieldItems;
     /**
      * Holds degree codes as strings: "1" for bachelor and "2" for master. The all card fills in
-     * exactly "1" to "5", and the degree listeners check for that size.
+     * exactly "1" to "5", and the degree listeners check allSelected to leave that state.
      */
     public List<String> degreeSelections = new ArrayList<>();
     public NestedScrollView nestedScrollView;

@@ -14,9 +14,9 @@ public class MasterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Five entries come only from the all card, so clearing here replaces "all" with this
-        // single degree. allSelected stays as it was.
-        if (home.degreeSelections.size() >= 5) {
+        // Leaving "all" empties the list, so this single degree replaces "all".
+        if (home.allSelected) {
+            home.allSelected = false;
             home.degreeSelections.clear();
             home.allCard.setCardBackgroundColor(Color.parseColor("#FFF5F0")); // Reverse the "All Selection" color to inactive.
         }

@@ -169,6 +169,22 @@ public class BrowsingJobsTest extends AppTestBase {
     }
 
     @Test
+    public void degreeCardsKeepTheOtherPicksAndTheAllCardLetsTheTappedOneReplaceIt() throws Exception {
+        signedInAccount();
+        HomeFragment home = home();
+        for (View card : new View[] {home.bachelorCard, home.masterCard, home.phdCard, home.postDocCard, home.internshipCard})
+            clickOn(card);
+        clickOn(home.bachelorCard);
+        assertEquals(Arrays.asList("2", "3", "4", "5"), home.degreeSelections);
+
+        clickOn(home.allCard);
+        clickOn(home.bachelorCard);
+        assertEquals(Arrays.asList("1"), home.degreeSelections);
+        clickOn(home.allCard);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), home.degreeSelections);
+    }
+
+    @Test
     public void positionListShowsTheSearchStarsRowsAndOpensDescriptionAndMain() throws Exception {
         String email = signedInAccount();
         PostionListActivity list = positionList();
