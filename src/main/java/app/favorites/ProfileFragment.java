@@ -1,6 +1,7 @@
 package app.favorites;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -224,16 +225,17 @@ public class ProfileFragment extends Fragment {
                     passwordRequest.setNewPassword(newPassword);
                     passwordRequest.setOldPassword(oldPassword);
 
-
+                    // Kept for the reply, which may come after this fragment has left its activity.
+                    final Context context = getContext();
                     AppController.apiService.changePassword(AppController.token, passwordRequest)
                             .enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                     if (response.isSuccessful()) {
-                                        if(AppUtils.getLanguage(getContext()).equals("fa"))
-                                            Toast.makeText(getContext(), "رمز عبور با موفقیت تغییر کرد", Toast.LENGTH_SHORT).show();
+                                        if(AppUtils.getLanguage(context).equals("fa"))
+                                            Toast.makeText(context, "رمز عبور با موفقیت تغییر کرد", Toast.LENGTH_SHORT).show();
                                         else
-                                            Toast.makeText(getContext(), "password changed", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(context, "password changed", Toast.LENGTH_SHORT).show();
 
                                         // Inputs are cleared only after a successful change. On an
                                         // error response the typed text stays so the user can
@@ -242,17 +244,17 @@ public class ProfileFragment extends Fragment {
                                         newPasswordInput.setText("");
                                         oldPasswordInput.setText("");
                                     } else {
-                                        Toast.makeText(getContext(), response.message().toString(), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, response.message().toString(), Toast.LENGTH_SHORT).show();
 
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                    if(AppUtils.getLanguage(getContext()).equals("fa"))
-                                        Toast.makeText(getContext(),"اتصال اینترنت خود را بررسی کنید", Toast.LENGTH_SHORT).show();
+                                    if(AppUtils.getLanguage(context).equals("fa"))
+                                        Toast.makeText(context,"اتصال اینترنت خود را بررسی کنید", Toast.LENGTH_SHORT).show();
                                     else
-                                        Toast.makeText(getContext(), "Check Your Internet Connection" , Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, "Check Your Internet Connection" , Toast.LENGTH_SHORT).show();
 
                                 }
                             });
@@ -335,21 +337,22 @@ public class ProfileFragment extends Fragment {
      * a snackbar is shown.
      */
     public final void requestLogout() {
-
+        // Kept for the reply, which may come after this fragment has left its activity.
+        final Context context = getContext();
         AppController.apiService.logout(AppController.token)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
-                            SharedPreferences.Editor editor = getContext().getSharedPreferences("LOGIN_PREF", getContext().MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences("LOGIN_PREF", context.MODE_PRIVATE).edit();
                             // In SharedPreferences, putString with a null value removes the key.
                             // apply() writes in the background.
                             editor.putString("USERNAME", null);
                             editor.putString("PASSWORD", null);
                             editor.apply();
 
-                            Intent intent = new Intent(getContext(), LoginActivity.class);
-                            ProfileFragment.this.startActivity(intent);
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            context.startActivity(intent);
                         } else {
                             AppUtils.showMessage(scrollContainer, response.message());
 
@@ -358,7 +361,7 @@ public class ProfileFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        if(AppUtils.getLanguage(getContext()).equals("fa"))
+                        if(AppUtils.getLanguage(context).equals("fa"))
                             AppUtils.showMessage(scrollContainer,"اتصال اینترنت خود را بررسی کنید");
                         else
                             AppUtils.showMessage(scrollContainer, "Check Your Internet Connection");

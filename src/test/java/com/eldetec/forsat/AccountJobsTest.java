@@ -21,6 +21,8 @@ import com.eldetec.forsat.Activites.SignupActivity;
 
 import app.favorites.ProfileFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -183,6 +185,37 @@ public class AccountJobsTest extends AppTestBase {
         changePassword(profile, "wrongpassword", "newpassword1", "newpassword1");
         waitFor(() -> "Bad Request".equals(lastToast()));
         assertEquals("password123", backend.password(email));
+    }
+
+    /** Opens Home at once, so the profile is gone before the replies to what it sent are handled. */
+    private static void leave(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Test
+    public void passwordChangeAndLogoutAnsweredAfterTheProfileIsLeftStillTakeEffect() throws Exception {
+        String email = signedInAccount();
+        loginPref().edit().putString("USERNAME", email).putString("PASSWORD", "password123").commit();
+        ProfileFragment profile = openProfile();
+        MainActivity main = (MainActivity) profile.getActivity();
+        profile.oldPasswordInput.setText("password123");
+        profile.newPasswordInput.setText("newpassword1");
+        profile.confirmPasswordInput.setText("newpassword1");
+        profile.changePasswordButton.performClick();
+        leave(main);
+        settle();
+        assertEquals("newpassword1", backend.password(email));
+        assertEquals("رمز عبور با موفقیت تغییر کرد", lastToast());
+
+        ProfileFragment again = (ProfileFragment) tab(main, R.id.navigation_profile, "ProfileFragment");
+        clickOn(again.logoutLayout);
+        again.logoutDialog.findViewById(R.id.btnYesLogout).performClick();
+        again.logoutDialog.dismiss();
+        leave(main);
+        settle();
+        assertNull(loginPref().getString("USERNAME", null));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
