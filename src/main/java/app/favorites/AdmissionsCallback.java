@@ -31,7 +31,9 @@ public class AdmissionsCallback implements Callback<ScholarshipListResponse> {
 
     @Override
     public void onResponse(Call<ScholarshipListResponse> call, Response<ScholarshipListResponse> response) {
-
+        // The reply of a screen already left has no screen to show it on.
+        if (!fragment.isAdded())
+            return;
         if (response.isSuccessful()) {
 
             // The loading state is reset before the empty check, so the empty branch needs no
@@ -82,7 +84,9 @@ public class AdmissionsCallback implements Callback<ScholarshipListResponse> {
     public void onFailure(Call<ScholarshipListResponse> call, Throwable t) {
 
         // On network failure, the loading state is reset and a message is shown in the current
-        // language.
+        // language, unless the screen was already left.
+        if (!fragment.isAdded())
+            return;
         String language = AppUtils.getLanguage(fragment.getContext());
         fragment.progressBar.setVisibility(View.GONE);
         fragment.admissionsButton.setEnabled(true);

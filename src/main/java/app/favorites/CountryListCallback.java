@@ -43,6 +43,9 @@ public class CountryListCallback implements Callback<FlagListResponse> {
 	 */
 	@Override
 	public void onFailure(Call<FlagListResponse> call, Throwable t) {
+		// The failure of a screen already left has no screen to show it on.
+		if (!fragment.isAdded())
+			return;
 		String language1 = AppUtils.getLanguage(fragment.getContext());
 		if (language1.equals("fa"))
 			AppUtils.showMessage(fragment.scrollLinear, "اتصال اینترنت خود را بررسی کنید");

@@ -78,7 +78,8 @@ public class FavoriteFragment extends Fragment {
 
     /**
      * Disables positionsButton until a callback runs. Both callbacks re-enable it and hide the
-     * progress bar, so any new path must do the same or the card stays locked.
+     * progress bar while the screen is shown, so any new path must do the same or the card stays
+     * locked.
      */
     public final void loadPositions() {
         String token = AppController.token;
@@ -89,6 +90,9 @@ public class FavoriteFragment extends Fragment {
         getPositions.enqueue(new Callback<ApplicationListResponse>() {
             @Override
             public void onResponse(Call<ApplicationListResponse> call, Response<ApplicationListResponse> response) {
+                // The reply of a screen already left has no screen to show it on.
+                if (!isAdded())
+                    return;
                 // Validating if the response is successful.
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
@@ -129,6 +133,8 @@ public class FavoriteFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApplicationListResponse> call, Throwable t) {
+                if (!isAdded())
+                    return;
 
                 // On failure only the progress bar and button are reset. The list on screen stays
                 // as it was.
@@ -282,8 +288,8 @@ public class FavoriteFragment extends Fragment {
                 positions.clear();
                 String token = AppController.token;
                 String language = AppUtils.getLanguage(getContext());
-                // AdmissionsCallback re-enables admissionsButton on every path: success, error
-                // status and failure.
+                // AdmissionsCallback re-enables admissionsButton on every path while the screen is
+                // shown: success, error status and failure.
                 admissionsButton.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 

@@ -49,6 +49,9 @@ public class FieldsCallback implements Callback<FlagListResponse> {
 
     @Override
     public void onFailure(Call<FlagListResponse> call, Throwable t) {
+        // The failure of a screen already left has no screen to show it on.
+        if (!fragment.isAdded())
+            return;
 
         if (AppUtils.getLanguage(fragment.getContext()).equals("fa")) {
             String messageError = "اتصال اینترنت خود را بررسی کنید";

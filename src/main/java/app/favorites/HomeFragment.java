@@ -103,6 +103,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NameListResponse> call, Throwable t) {
+                // The failure of a screen already left has no screen to show it on.
+                if (!isAdded())
+                    return;
                 // Any saved language other than "fa" gets the English message.
                 if (AppUtils.getLanguage(getContext()).equals("fa")) {
                     AppUtils.showMessage(nestedScrollView, "اتصال اینترنت خود را بررسی کنید");

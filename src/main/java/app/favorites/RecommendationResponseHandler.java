@@ -92,10 +92,13 @@ public class RecommendationResponseHandler implements Callback<LinkListResponse>
     }
 
     /**
-     * A network failure shows a message in the stored language: Farsi for "fa", English otherwise.
+     * A network failure shows a message in the stored language: Farsi for "fa", English otherwise,
+     * unless the screen was already left.
      */
     @Override
     public void onFailure(Call<LinkListResponse> call, Throwable t) {
+        if (!fragment.isAdded())
+            return;
         String prevLanguage = AppUtils.getLanguage(fragment.getContext());
         if(prevLanguage.equals("fa"))
             AppUtils.showMessage(fragment.scrollContainer,"اتصال اینترنت خود را بررسی کنید");

@@ -302,6 +302,9 @@ public class SearchFragment extends Fragment {
 
 					@Override
 					public void onFailure(Call<NameItemsResponse> call, Throwable t) {
+						// The failure of a screen already left has no screen to show it on.
+						if (!isAdded())
+							return;
 						// Any language other than "fa" gets the English message.
 						String language1 = AppUtils.getLanguage(getContext());
 						if(language1.equals("fa"))

@@ -31,6 +31,8 @@ import app.ui.program.OverviewFragment;
 import app.ui.program.RequirementFragment;
 import app.ui.program.UniversityFragment;
 
+import backend.BackendServer;
+
 import common.util.AppUtils;
 
 import java.util.Arrays;
@@ -129,6 +131,40 @@ public class BrowsingJobsTest extends AppTestBase {
         coordinator.onNestedPreScroll(content, 0, -5000, consumed, ViewCompat.TYPE_TOUCH);
         assertEquals(0f, nav.getTranslationY(), 0f);
         assertFalse(coordinator.onStartNestedScroll(content, content, ViewCompat.SCROLL_AXIS_HORIZONTAL, ViewCompat.TYPE_TOUCH));
+    }
+
+    /** Opens the tab at once, before the replies to what the tab shown sent are handled. */
+    private static void go(MainActivity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirRepliesOrFailuresArriveLeaveTheNextTabShown() throws Exception {
+        signedInAccount();
+        MainActivity main = start(MainActivity.class, null);
+        settle();
+        go(main, R.id.navigation_favorite);
+        go(main, R.id.navigation_home);
+        settle();
+        go(main, R.id.navigation_favorite);
+        settle();
+        ((FavoriteFragment) fragment(main, "FavoriteFragment")).positionsButton.performClick();
+        go(main, R.id.navigation_home);
+        settle();
+
+        BackendServer gone = BackendServer.start(0);
+        gone.stop();
+        System.setProperty("forsat.backend", gone.baseUrl());
+        try {
+            pointTheAppAtTheBackend();
+            for (int item : new int[] {R.id.navigation_home, R.id.navigation_recommendation, R.id.navigation_search, R.id.navigation_favorite, R.id.navigation_profile})
+                go(main, item);
+            settle();
+        } finally {
+            System.setProperty("forsat.backend", backend.baseUrl());
+        }
+        assertEquals(fragment(main, "ProfileFragment"), main.getSupportFragmentManager().findFragmentById(R.id.frame_container));
     }
 
     @Test
