@@ -6,13 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldetec.forsat.R;
-
 import common.util.AppUtils;
 
 /**
- * Switches to English and reloads the home fragment, unless the English button's color already
- * marks it active.
+ * Switches to English and reloads the home fragment, unless English is already the saved language.
  */
 public class EnglishClickListener implements View.OnClickListener {
 
@@ -26,17 +23,17 @@ public class EnglishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         home.activeBackground = home.tvEnglish.getBackground(); // Get active TextView
-        // activeColor changes only for a ColorDrawable background. Otherwise the value from the
-        // previous click, initially 0, is compared.
+        // activeColor changes only for a ColorDrawable background, which these gradient pills never
+        // have, so the check below reads the saved language instead.
         if (home.activeBackground instanceof ColorDrawable)
             home.activeColor = ((ColorDrawable) home.activeBackground).getColor(); // Set active TextView color to active color
 
         GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
         GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
 
-        if (home.activeColor == home.getResources().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
+        if (!AppUtils.getLanguage(home.getContext()).equals("fa")) { // If English is already the language, only show a toast
             Toast.makeText(home.getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
-        } else { // if English btn does not have colorPrimary BG color
+        } else { // if English is not the language yet
             enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
             frTextViewGradientDrawable.setColor(Color.parseColor("#FFF5F0"));
             // The locale is applied and saved before the reload, so the recreated fragment reads

@@ -6,13 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.eldetec.forsat.R;
-
 import common.util.AppUtils;
 
 /**
- * Switches to Farsi and reloads the home fragment, unless the Farsi button's color already marks
- * it active.
+ * Switches to Farsi and reloads the home fragment, unless Farsi is already the saved language.
  */
 public class FarsiClickListener implements View.OnClickListener {
 
@@ -26,15 +23,15 @@ public class FarsiClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         home.activeBackground = home.tvFarsi.getBackground(); // Get active TextView
-        // For backgrounds that are not ColorDrawable, activeColor keeps its previous value,
-        // initially 0.
+        // activeColor changes only for a ColorDrawable background, which these gradient pills never
+        // have, so the check below reads the saved language instead.
         if (home.activeBackground instanceof ColorDrawable)
             home.activeColor = ((ColorDrawable) home.activeBackground).getColor(); // Set active TextView color to active color
 
         GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
         GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
 
-        if (home.activeColor == home.getResources().getColor(R.color.colorPrimary)) { // If language btn has colorPrimary Color, only show a toast
+        if (AppUtils.getLanguage(home.getContext()).equals("fa")) { // If Farsi is already the language, only show a toast
             Toast.makeText(home.getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
         } else {
             frTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));

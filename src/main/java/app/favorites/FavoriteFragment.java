@@ -212,8 +212,8 @@ public class FavoriteFragment extends Fragment {
         englishTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedColor changes only when the background is a ColorDrawable. Otherwise it
-                // keeps its previous value, which starts at 0.
+                // selectedColor changes only when the background is a ColorDrawable, which these
+                // gradient tabs never have, so the check below reads the saved language instead.
                 previousBackground = englishTab.getBackground();
 
                 if (previousBackground instanceof ColorDrawable) {
@@ -223,9 +223,9 @@ public class FavoriteFragment extends Fragment {
                 GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
                 GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
 
-                // A match with colorPrimary counts as already selected: only a toast is shown, and
+                // English already saved counts as already selected: only a toast is shown, and
                 // nothing is saved or reloaded.
-                if (selectedColor == getResources().getColor(R.color.colorPrimary)) {
+                if (!AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
                     englishTabBackground.setColor(Color.parseColor("#ffaa00"));
@@ -254,7 +254,7 @@ public class FavoriteFragment extends Fragment {
                 GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
                 GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
 
-                if (selectedColor == getResources().getColor(R.color.colorPrimary)) {
+                if (AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
                 } else {
                     farsiTabBackground.setColor(Color.parseColor("#ffaa00"));

@@ -56,7 +56,8 @@ public class ProfileFragment extends Fragment {
 
     /**
      * Last label background read by a language click. selectedLanguageColor is only updated when
-     * that background is a ColorDrawable and otherwise keeps its previous value, starting at 0.
+     * that background is a ColorDrawable and otherwise keeps its previous value, starting at 0; the
+     * labels are gradients, so the clicks compare the saved language instead.
      */
     public Drawable previousBackground;
     public int selectedLanguageColor = 0;
@@ -164,9 +165,9 @@ public class ProfileFragment extends Fragment {
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
 
 
-                // When the read color equals colorPrimary, only a toast is shown and nothing is
+                // When English is already the saved language, only a toast is shown and nothing is
                 // switched.
-                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                if (!AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -196,7 +197,7 @@ public class ProfileFragment extends Fragment {
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
 
 
-                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                if (AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
                 } else {
 

@@ -166,8 +166,9 @@ public class RecommendationFragment extends Fragment {
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
 
 
-                // When the read color equals colorPrimary, only the toast is shown.
-                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                // The labels are gradients, never a ColorDrawable, so the saved language tells
+                // whether English is already active; then only the toast is shown.
+                if (!AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -195,7 +196,7 @@ public class RecommendationFragment extends Fragment {
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
 
 
-                if (selectedLanguageColor == getResources().getColor(R.color.colorPrimary)) {
+                if (AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
                 } else {
 

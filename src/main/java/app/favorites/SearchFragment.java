@@ -65,8 +65,8 @@ public class SearchFragment extends Fragment {
 	}
 
 	/**
-	 * previousColor changes only when a clicked pill's background is a ColorDrawable; otherwise
-	 * the value stored by an earlier click is compared.
+	 * previousColor changes only when a clicked pill's background is a ColorDrawable; the pills are
+	 * gradients, so the clicks compare the saved language instead.
 	 */
 	public int previousColor = 0;
 	public GradientDrawable myGrad;
@@ -133,9 +133,9 @@ public class SearchFragment extends Fragment {
 				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
 				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
 
-				// Matching colorPrimary means English already counts as active, so only a toast is
-				// shown and nothing is refreshed.
-				if (previousColor == getResources().getColor(R.color.colorPrimary)) {
+				// English already saved counts as active, so only a toast is shown and nothing is
+				// refreshed.
+				if (!AppUtils.getLanguage(getContext()).equals("fa")) {
 					Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
 				} else {
 
@@ -166,7 +166,7 @@ public class SearchFragment extends Fragment {
 				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
 				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
 
-				if (previousColor == getResources().getColor(R.color.colorPrimary)) {
+				if (AppUtils.getLanguage(getContext()).equals("fa")) {
 					Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
 				} else {
 
