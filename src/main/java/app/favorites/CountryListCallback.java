@@ -23,9 +23,11 @@ public class CountryListCallback implements Callback<FlagListResponse> {
 	@Override
 	public void onResponse(Call<FlagListResponse> call, Response<FlagListResponse> response) {
 		try {
-			// Names are appended to countryNames, which the country adapter already wraps.
+			// Names replace those in countryNames, which the country adapter already wraps, so a
+			// view built again does not list them twice.
 			if (response.isSuccessful()) {
 				fragment.countries = response.body().getResponseItems();
+				fragment.countryNames.clear();
 
 				if (fragment.countries != null && fragment.countries.size() != 0)
 					for (int i = 0; i < fragment.countries.size(); i++)

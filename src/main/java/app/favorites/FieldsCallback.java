@@ -9,8 +9,7 @@ import app.data.FlagListResponse;
 import common.util.AppUtils;
 
 /**
- * Appends each item's name from the flag list response to countryNames, then calls
- * loadFieldNames().
+ * Fills countryNames with each item's name from the flag list response, then calls getNameList().
  */
 public class FieldsCallback implements Callback<FlagListResponse> {
 
@@ -27,8 +26,9 @@ public class FieldsCallback implements Callback<FlagListResponse> {
 
                 fragment.fieldItems = response.body().getResponseItems();
                 if (fragment.fieldItems != null) {
-                    // countryNames is appended to without being cleared first, so each successful
-                    // response adds its names again.
+                    // countryNames is cleared first, so a view built again does not list its names
+                    // twice.
+                    fragment.countryNames.clear();
                     for (int i = 0; i < fragment.fieldItems.size(); i++) {
                         fragment.countryNames.add(fragment.fieldItems.get(i).getName());
                     }

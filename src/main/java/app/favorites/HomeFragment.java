@@ -73,9 +73,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Fetches domain names asynchronously and appends them to fieldNames. fetchedItems is reset
-     * first, so it stays an empty list until the response arrives. Calling this twice adds the
-     * same names twice.
+     * Fetches domain names asynchronously and puts them in fieldNames in place of the earlier ones.
+     * fetchedItems is reset first, so it stays an empty list until the response arrives.
      */
     public final void getNameList() {
         fetchedItems = new ArrayList<>();
@@ -88,6 +87,7 @@ public class HomeFragment extends Fragment {
                         fetchedItems = response.body().getResponseItems();
                         // A null or empty item list adds nothing and shows no message.
                         if (fetchedItems != null && fetchedItems.size() != 0) {
+                            fieldNames.clear();
                             for (int i = 0; i < fetchedItems.size(); i++) {
                                 String fieldName = fetchedItems.get(i).getName();
                                 fieldNames.add(fieldName);

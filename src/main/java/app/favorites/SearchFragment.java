@@ -275,7 +275,8 @@ public class SearchFragment extends Fragment {
 
 
 	/**
-	 * universityNames is appended to, never cleared, so each call adds the names again.
+	 * universityNames is cleared before the names are added, so a view built again does not list
+	 * them twice.
 	 */
 	public final void loadUniversities() {
 		universities = new ArrayList<>();
@@ -290,7 +291,7 @@ public class SearchFragment extends Fragment {
 						try {
 							if (response.isSuccessful()) {
 								universities = response.body().getResponseItems();
-
+								universityNames.clear();
 								if (universities != null && universities.size() != 0)
 									for (int i = 0; i < universities.size(); i++)
 										universityNames.add(universities.get(i).getName());
