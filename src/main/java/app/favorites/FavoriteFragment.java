@@ -78,7 +78,8 @@ public class FavoriteFragment extends Fragment {
 
     /**
      * Disables positionsButton until a callback runs. Both callbacks re-enable it and hide the
-     * progress bar, so any new path must do the same or the card stays locked.
+     * progress bar while the screen is shown, so any new path must do the same or the card stays
+     * locked.
      */
     public final void loadPositions() {
         String token = AppController.token;
@@ -89,6 +90,9 @@ public class FavoriteFragment extends Fragment {
         getPositions.enqueue(new Callback<ApplicationListResponse>() {
             @Override
             public void onResponse(Call<ApplicationListResponse> call, Response<ApplicationListResponse> response) {
+                // The reply of a screen already left has no screen to show it on.
+                if (!isAdded())
+                    return;
                 // Validating if the response is successful.
                 if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
@@ -122,13 +126,15 @@ public class FavoriteFragment extends Fragment {
                 } else {
                     positionsButton.setEnabled(true);
                     progressBar.setVisibility(View.GONE);
-                    AppUtils.showMessage(scrollView, response.body().getResponseMessage().toString());
+                    AppUtils.showMessage(scrollView, AppUtils.errorMessage(response));
 
                 }
             }
 
             @Override
             public void onFailure(Call<ApplicationListResponse> call, Throwable t) {
+                if (!isAdded())
+                    return;
 
                 // On failure only the progress bar and button are reset. The list on screen stays
                 // as it was.
@@ -206,8 +212,8 @@ public class FavoriteFragment extends Fragment {
         englishTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedColor changes only when the background is a ColorDrawable. Otherwise it
-                // keeps its previous value, which starts at 0.
+                // selectedColor changes only when the background is a ColorDrawable, which these
+                // gradient tabs never have, so the check below reads the saved language instead.
                 previousBackground = englishTab.getBackground();
 
                 if (previousBackground instanceof ColorDrawable) {
@@ -217,9 +223,9 @@ public class FavoriteFragment extends Fragment {
                 GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
                 GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
 
-                // A match with colorPrimary counts as already selected: only a toast is shown, and
+                // English already saved counts as already selected: only a toast is shown, and
                 // nothing is saved or reloaded.
-                if (selectedColor == getResources().getColor(R.color.colorPrimary)) {
+                if (!AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
                     englishTabBackground.setColor(Color.parseColor("#ffaa00"));
@@ -248,7 +254,7 @@ public class FavoriteFragment extends Fragment {
                 GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
                 GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
 
-                if (selectedColor == getResources().getColor(R.color.colorPrimary)) {
+                if (AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
                 } else {
                     farsiTabBackground.setColor(Color.parseColor("#ffaa00"));
@@ -282,8 +288,8 @@ public class FavoriteFragment extends Fragment {
                 positions.clear();
                 String token = AppController.token;
                 String language = AppUtils.getLanguage(getContext());
-                // AdmissionsCallback re-enables admissionsButton on every path: success, error
-                // status and failure.
+                // AdmissionsCallback re-enables admissionsButton on every path while the screen is
+                // shown: success, error status and failure.
                 admissionsButton.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 

@@ -9,8 +9,7 @@ import app.data.FlagListResponse;
 import common.util.AppUtils;
 
 /**
- * Appends each item's name from the flag list response to countryNames, then calls
- * loadFieldNames().
+ * Fills countryNames with each item's name from the flag list response, then calls getNameList().
  */
 public class FieldsCallback implements Callback<FlagListResponse> {
 
@@ -27,8 +26,9 @@ public class FieldsCallback implements Callback<FlagListResponse> {
 
                 fragment.fieldItems = response.body().getResponseItems();
                 if (fragment.fieldItems != null) {
-                    // countryNames is appended to without being cleared first, so each successful
-                    // response adds its names again.
+                    // countryNames is cleared first, so a view built again does not list its names
+                    // twice.
+                    fragment.countryNames.clear();
                     for (int i = 0; i < fragment.fieldItems.size(); i++) {
                         fragment.countryNames.add(fragment.fieldItems.get(i).getName());
                     }
@@ -49,6 +49,9 @@ public class FieldsCallback implements Callback<FlagListResponse> {
 
     @Override
     public void onFailure(Call<FlagListResponse> call, Throwable t) {
+        // The failure of a screen already left has no screen to show it on.
+        if (!fragment.isAdded())
+            return;
 
         if (AppUtils.getLanguage(fragment.getContext()).equals("fa")) {
             String messageError = "اتصال اینترنت خود را بررسی کنید";

@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
     public List<NamedFlag> fieldItems;
     /**
      * Holds degree codes as strings: "1" for bachelor and "2" for master. The all card fills in
-     * exactly "1" to "5", and the degree listeners check for that size.
+     * exactly "1" to "5", and the degree listeners check allSelected to leave that state.
      */
     public List<String> degreeSelections = new ArrayList<>();
     public NestedScrollView nestedScrollView;
@@ -73,9 +73,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Fetches domain names asynchronously and appends them to fieldNames. fetchedItems is reset
-     * first, so it stays an empty list until the response arrives. Calling this twice adds the
-     * same names twice.
+     * Fetches domain names asynchronously and puts them in fieldNames in place of the earlier ones.
+     * fetchedItems is reset first, so it stays an empty list until the response arrives.
      */
     public final void getNameList() {
         fetchedItems = new ArrayList<>();
@@ -88,6 +87,7 @@ public class HomeFragment extends Fragment {
                         fetchedItems = response.body().getResponseItems();
                         // A null or empty item list adds nothing and shows no message.
                         if (fetchedItems != null && fetchedItems.size() != 0) {
+                            fieldNames.clear();
                             for (int i = 0; i < fetchedItems.size(); i++) {
                                 String fieldName = fetchedItems.get(i).getName();
                                 fieldNames.add(fieldName);
@@ -103,6 +103,9 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NameListResponse> call, Throwable t) {
+                // The failure of a screen already left has no screen to show it on.
+                if (!isAdded())
+                    return;
                 // Any saved language other than "fa" gets the English message.
                 if (AppUtils.getLanguage(getContext()).equals("fa")) {
                     AppUtils.showMessage(nestedScrollView, "اتصال اینترنت خود را بررسی کنید");

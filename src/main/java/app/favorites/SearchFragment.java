@@ -65,8 +65,8 @@ public class SearchFragment extends Fragment {
 	}
 
 	/**
-	 * previousColor changes only when a clicked pill's background is a ColorDrawable; otherwise
-	 * the value stored by an earlier click is compared.
+	 * previousColor changes only when a clicked pill's background is a ColorDrawable; the pills are
+	 * gradients, so the clicks compare the saved language instead.
 	 */
 	public int previousColor = 0;
 	public GradientDrawable myGrad;
@@ -133,9 +133,9 @@ public class SearchFragment extends Fragment {
 				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
 				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
 
-				// Matching colorPrimary means English already counts as active, so only a toast is
-				// shown and nothing is refreshed.
-				if (previousColor == getResources().getColor(R.color.colorPrimary)) {
+				// English already saved counts as active, so only a toast is shown and nothing is
+				// refreshed.
+				if (!AppUtils.getLanguage(getContext()).equals("fa")) {
 					Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
 				} else {
 
@@ -166,7 +166,7 @@ public class SearchFragment extends Fragment {
 				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
 				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
 
-				if (previousColor == getResources().getColor(R.color.colorPrimary)) {
+				if (AppUtils.getLanguage(getContext()).equals("fa")) {
 					Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
 				} else {
 
@@ -275,7 +275,8 @@ public class SearchFragment extends Fragment {
 
 
 	/**
-	 * universityNames is appended to, never cleared, so each call adds the names again.
+	 * universityNames is cleared before the names are added, so a view built again does not list
+	 * them twice.
 	 */
 	public final void loadUniversities() {
 		universities = new ArrayList<>();
@@ -290,7 +291,7 @@ public class SearchFragment extends Fragment {
 						try {
 							if (response.isSuccessful()) {
 								universities = response.body().getResponseItems();
-
+								universityNames.clear();
 								if (universities != null && universities.size() != 0)
 									for (int i = 0; i < universities.size(); i++)
 										universityNames.add(universities.get(i).getName());
@@ -302,6 +303,9 @@ public class SearchFragment extends Fragment {
 
 					@Override
 					public void onFailure(Call<NameItemsResponse> call, Throwable t) {
+						// The failure of a screen already left has no screen to show it on.
+						if (!isAdded())
+							return;
 						// Any language other than "fa" gets the English message.
 						String language1 = AppUtils.getLanguage(getContext());
 						if(language1.equals("fa"))
