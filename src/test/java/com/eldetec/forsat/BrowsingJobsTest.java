@@ -9,23 +9,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 
+import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.DescriptionActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.PostionListActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.data.ProgramSearchRequest;
 import app.favorites.FavoriteFragment;
 import app.favorites.HomeFragment;
+import app.network.ApiService;
 import app.ui.program.CountryFragment;
 import app.ui.program.OverviewFragment;
 import app.ui.program.RequirementFragment;
@@ -33,6 +38,7 @@ import app.ui.program.UniversityFragment;
 
 import common.util.AppUtils;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -217,6 +223,86 @@ public class BrowsingJobsTest extends AppTestBase {
         waitFor(() -> !dialog.isShowing());
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals("MSc Computer Science", text(row(list.recyclerView, 0), R.id.tv_item_universitynamePosition));
+    }
+
+    @Test
+    public void filterDialogDegreeCardsFollowAllAndSingleTaps() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(list.filterLayout);
+        clickOn(list.bachelorCard);
+        clickOn(list.allAdmissionCard);
+        clickOn(list.bachelorCard);
+        assertEquals(Arrays.asList("1"), list.selectedDegrees);
+        assertEquals(Color.parseColor("#ffaa00"), list.bachelorCard.getCardBackgroundColor().getDefaultColor());
+
+        clickOn(list.allAdmissionCard);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), list.selectedDegrees);
+        clickOn(list.masterCard);
+        assertEquals(Arrays.asList("2"), list.selectedDegrees);
+        clickOn(list.allAdmissionCard);
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), list.selectedDegrees);
+
+        clickOn(list.allAdmissionCard);
+        for (CardView card : Arrays.asList(list.bachelorCard, list.masterCard, list.phdCard, list.postacCard, list.internshipCard))
+            clickOn(card);
+        clickOn(list.bachelorCard);
+        assertEquals(Arrays.asList("2", "3", "4", "5"), list.selectedDegrees);
+    }
+
+    /** Taps the button with the app's service wrapped, and gives the program search request the tap sends. */
+    private static ProgramSearchRequest searchSentBy(View button) {
+        ApiService service = AppController.apiService;
+        ProgramSearchRequest[] sent = new ProgramSearchRequest[1];
+        AppController.apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
+            if (method.getName().equals("searchPrograms"))
+                sent[0] = (ProgramSearchRequest) args[1];
+            return method.invoke(service, args);
+        });
+        try {
+            button.performClick();
+        } finally {
+            AppController.apiService = service;
+        }
+        settle();
+        return sent[0];
+    }
+
+    @Test
+    public void filterDialogSearchesOnlyWithWhatTheShownDialogHolds() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(list.filterLayout);
+        Dialog first = ShadowDialog.getLatestDialog();
+        waitFor(() -> list.fieldInputCompleteText.getAdapter().getCount() == 6);
+        pick(list.fieldInputCompleteText, "Physics");
+        clickOn(list.postacCard);
+        clickOn(list.eraserText);
+        assertEquals(0, list.tagView.getChildCount());
+        list.countryInputCompleteText.setText("Canada");
+        pick(list.fieldInputCompleteText, "Computer Science");
+        assertEquals(1, list.tagView.getChildCount());
+        clickOn(list.masterCard);
+        clickOn(first.findViewById(R.id.rbFullTime));
+        clickOn(list.doFilterButton);
+        waitFor(() -> !first.isShowing());
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals("MSc Computer Science", text(row(list.recyclerView, 0), R.id.tv_item_universitynamePosition));
+
+        clickOn(list.filterLayout);
+        Dialog second = ShadowDialog.getLatestDialog();
+        list.countryInputCompleteText.setText("Canada");
+        pick(list.fieldInputCompleteText, "Physics");
+        clickOn(list.postacCard);
+        clickOn(second.findViewById(R.id.rbFullTime));
+        list.endDateInput.setText("2026-06-30");
+        ProgramSearchRequest sent = searchSentBy(list.doFilterButton);
+        assertEquals("2026-06-30", sent.deadline);
+        assertEquals(Arrays.asList("Physics"), sent.fields);
+        assertEquals("4", sent.degreeId);
+        waitFor(() -> !second.isShowing());
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals("Postdoctoral Fellowship in Physics", text(row(list.recyclerView, 0), R.id.tv_item_universitynamePosition));
     }
 
     @Test

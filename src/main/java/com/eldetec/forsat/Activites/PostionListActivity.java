@@ -103,8 +103,11 @@ public class PostionListActivity extends AppCompatActivity {
 
                 // A new dialog is built on every tap, and bindDialogViews repoints the dialog
                 // fields at its views, so every listener below acts on the dialog shown last.
-                // selectedDegrees and selectedFieldNames are activity fields and outlive any one
-                // dialog.
+                // selectedDegrees, selectedFieldNames and the card flags are activity fields, so
+                // they are cleared here to match the new dialog, which shows nothing picked.
+                selectedDegrees.clear();
+                selectedFieldNames.clear();
+                allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
                 filterDialog = new Dialog(PostionListActivity.this);
                 filterDialog.setContentView(R.layout.dialog_filter_positions);
                 filterDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -116,7 +119,7 @@ public class PostionListActivity extends AppCompatActivity {
                 bindDialogViews(filterDialog);
 
                 // Both requests answer asynchronously, so the adapters built next wrap fieldNames
-                // and positionNames while they may still be empty; the callbacks append to those
+                // and positionNames while they may still be empty; the callbacks refill those
                 // same lists.
                 loadFieldNames();
                 setupAutoCompletes();
@@ -194,7 +197,7 @@ public class PostionListActivity extends AppCompatActivity {
                                 // The request carries the flag as the strings "True" and "False".
                                 cliet.setFullTime(isFullTime ? "True" : "False");
                                 cliet.setCountry(countryText);
-                                cliet.setDeadline("");
+                                cliet.setDeadline(endDateText);
                                 cliet.setInterfaceLanguage(languageCode);
                                 cliet.setDegreeId(selectedFieldsText);
 
@@ -231,6 +234,13 @@ public class PostionListActivity extends AppCompatActivity {
                         endDateInput.setText("");
                         fieldInputCompleteText.setText("");
                         countryInputCompleteText.setText("");
+
+                        // The picked degrees and fields go too, each field with its tag.
+                        for (int i = selectedFieldNames.size() - 1; i >= 0; i--)
+                            tagView.remove(i);
+                        selectedFieldNames.clear();
+                        selectedDegrees.clear();
+                        allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
 
                     }
                 });
@@ -277,6 +287,7 @@ public class PostionListActivity extends AppCompatActivity {
                             selectedDegrees.add("4");
                             selectedDegrees.add("5");
                             allSelected = true;
+                            bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
                             requiredFilterText.setVisibility(View.GONE);
                         } else {
                             allAdmissionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
@@ -291,13 +302,13 @@ public class PostionListActivity extends AppCompatActivity {
                 bachelorCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // A list of five or more ids means "All" filled it, so a single card first
-                        // clears it and turns the All card back to unselected; the card then
-                        // starts its own selection. After All, tapping Master with masterSelected
-                        // false leaves just "2".
-                        if (selectedDegrees.size() >= 5) {
+                        // After "All", a single card first clears the list and turns the All card
+                        // back to unselected; the card then starts its own selection. After All,
+                        // tapping Master leaves just "2".
+                        if (allSelected) {
                             selectedDegrees.clear();
                             allAdmissionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            allSelected = false;
                             updateRequiredText();
                         }
                         if (!bachelorSelected) {
@@ -317,9 +328,10 @@ public class PostionListActivity extends AppCompatActivity {
                 masterCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (selectedDegrees.size() >= 5) {
+                        if (allSelected) {
                             selectedDegrees.clear();
                             allAdmissionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            allSelected = false;
                             updateRequiredText();
                         }
 
@@ -342,9 +354,10 @@ public class PostionListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        if (selectedDegrees.size() >= 5) {
+                        if (allSelected) {
                             selectedDegrees.clear();
                             allAdmissionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            allSelected = false;
                             updateRequiredText();
                         }
 
@@ -364,9 +377,10 @@ public class PostionListActivity extends AppCompatActivity {
                 postacCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (selectedDegrees.size() >= 5) {
+                        if (allSelected) {
                             selectedDegrees.clear();
                             allAdmissionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            allSelected = false;
                             updateRequiredText();
                         }
                         if (!postacSelected) {
@@ -385,9 +399,10 @@ public class PostionListActivity extends AppCompatActivity {
                 internshipCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (selectedDegrees.size() >= 5) {
+                        if (allSelected) {
                             selectedDegrees.clear();
                             allAdmissionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            allSelected = false;
                             updateRequiredText();
                         }
                         if (!internshipSelected) {
@@ -466,8 +481,8 @@ public class PostionListActivity extends AppCompatActivity {
 
     /**
      * positionList is replaced by an empty list before the request, so the dropdown check sees
-     * nothing until the response; names are appended to positionNames, which the country adapter
-     * wraps.
+     * nothing until the response; positionNames, which the country adapter wraps, is then refilled
+     * with the names.
      */
     public final void loadPositions() {
         positionList = new ArrayList<>();
@@ -483,6 +498,7 @@ public class PostionListActivity extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         positionList = response.body().getResponseItems();
                         if (positionList != null && positionList.size() != 0) {
+                            positionNames.clear();
                             for (int i = 0; i < positionList.size(); i++) {
                                 positionNames.add(positionList.get(i).getName());
                             }
@@ -519,6 +535,7 @@ public class PostionListActivity extends AppCompatActivity {
                         fieldList = response.body().getResponseItems();
 
                         if (fieldList != null) {
+                            fieldNames.clear();
                             for (int i = 0; i < fieldList.size(); i++) {
                                 fieldNames.add(fieldList.get(i).getName());
                             }
