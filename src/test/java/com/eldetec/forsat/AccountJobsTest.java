@@ -19,6 +19,7 @@ import com.eldetec.forsat.Activites.LoginActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.SignupActivity;
 
+import app.data.SignUpRequest;
 import app.favorites.ProfileFragment;
 
 import org.junit.Test;
@@ -61,6 +62,28 @@ public class AccountJobsTest extends AppTestBase {
         typeLogin(login, email, "wrongpassword");
         waitForSnackbar(login, "ایمیل یا رمز عبور اشتباه است");
         assertNull(nextStarted(login));
+    }
+
+    /** An address whose domain has subdomains, digits, a hyphen and capitals. */
+    private static String unusualAddress() {
+        return "Ann.Lee" + System.nanoTime() + "@Mail-2.Example.co.uk";
+    }
+
+    private static String registered(String email) throws Exception {
+        SignUpRequest request = new SignUpRequest();
+        request.setEmail(email);
+        request.setPassword("password123");
+        request.setConfirmPassword("password123");
+        AppController.apiService.signUp(request).execute();
+        return email;
+    }
+
+    @Test
+    public void signInTakesAnAddressWithSubdomainsDigitsHyphensAndCapitals() throws Exception {
+        String email = registered(unusualAddress());
+        LoginActivity login = typeLogin(start(LoginActivity.class, null), email, "password123");
+        waitFor(() -> started(login));
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
@@ -107,6 +130,18 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void signUpTakesAnAddressWithSubdomainsDigitsHyphensAndCapitals() throws Exception {
+        String email = unusualAddress();
+        SignupActivity signup = start(SignupActivity.class, null);
+        clickOn(signup.findViewById(R.id.checkbox_rouls));
+        clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.btnAcceptRuols));
+        typeSignup(signup, email, "password123", "password123");
+        waitFor(() -> started(signup));
+        assertEquals(MainActivity.class.getName(), nextStarted(signup).getComponent().getClassName());
+        assertEquals("password123", backend.password(email));
+    }
+
+    @Test
     public void signUpChecksEachRuleInOrder() throws Exception {
         String taken = signedInAccount();
         SignupActivity signup = typeSignup(start(SignupActivity.class, null), "", "", "");
@@ -123,6 +158,23 @@ public class AccountJobsTest extends AppTestBase {
         clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.btnAcceptRuols));
         typeSignup(signup, taken, "password123", "password123");
         waitForSnackbar(signup, "ایمیل فوق قبلا ثبت شده است");
+        assertNull(nextStarted(signup));
+    }
+
+    /**
+     * The stand-in refuses a sign-in only with 400, so the app is pointed at a path it does not
+     * serve, where every call gets its 401, and the sign-in that a good sign-up goes on to is sent.
+     */
+    @Test
+    public void signUpShowsTheServerMessageWhenItsSignInIsRefused() throws Exception {
+        SignupActivity signup = start(SignupActivity.class, null);
+        AppController.token = "";
+        AppController.apiService = null;
+        System.setProperty("forsat.backend", backend.baseUrl() + "none/");
+        RuntimeEnvironment.getApplication().onCreate();
+        System.setProperty("forsat.backend", backend.baseUrl());
+        signup.register("a@example.com", "password123");
+        waitForSnackbar(signup, "Authorization has been denied for this request.");
         assertNull(nextStarted(signup));
     }
 
@@ -147,6 +199,17 @@ public class AccountJobsTest extends AppTestBase {
 
         clickOn(forget.findViewById(R.id.tvBackToLoginActivity));
         assertEquals(LoginActivity.class.getName(), nextStarted(forget).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordTakesAnAddressWithSubdomainsDigitsHyphensAndCapitals() throws Exception {
+        String email = registered(unusualAddress());
+        ForgetActivity forget = start(ForgetActivity.class, null);
+        ((TextView) forget.findViewById(R.id.autocomplete_email_forget)).setText(email);
+        clickOn(forget.findViewById(R.id.btn_sendEmailForget));
+        later(2000);
+        waitFor(() -> !"password123".equals(backend.password(email)));
+        waitForSnackbar(forget, "رمز جدید برای ایمیل شما ارسال شد");
     }
 
     private static ProfileFragment openProfile() {

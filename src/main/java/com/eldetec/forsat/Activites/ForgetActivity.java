@@ -26,7 +26,7 @@ public class ForgetActivity extends AppCompatActivity {
 
     public AppCompatAutoCompleteTextView emailInput;
     public AppCompatButton sendButton;
-    public String emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public String emailRegex = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
     public String email;
     public RelativeLayout parentLayout;
     public String language;

@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity {
     public String language;
     public LinearLayout parentLayout;
     public long lastBackPressedTime;
-    public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
 
     @Override

@@ -51,6 +51,9 @@ public class LoginCallback implements Callback<TokenResponse> {
                 AppUtils.showMessage(request.activity.parentLayout, "ایمیل یا رمز عبور اشتباه است");
             else
                 AppUtils.showMessage(request.activity.parentLayout, "Wrong email or password");
+        } else if (!response.isSuccessful()) {
+            request.activity.progressView.setVisibility(View.GONE);
+            AppUtils.showMessage(request.activity.parentLayout, AppUtils.errorMessage(response));
         }
     }
 

@@ -43,7 +43,7 @@ public class SignupActivity extends AppCompatActivity {
     public FrameLayout progressView;
 
     public String emailValue, passwordValue,confirmPasswordValue,language;
-    public String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
     public boolean rulesAccepted = false;
 
     @Override
@@ -163,6 +163,9 @@ public class SignupActivity extends AppCompatActivity {
                     if (language.equals("en"))
                         AppUtils.showMessage(parentLayout,"لطفا مقادیر را کامل کنید");
                     else AppUtils.showMessage(parentLayout,"لطفا مقادیر را کامل کنید");
+                } else if (!response.isSuccessful()) {
+                    progressView.setVisibility(View.GONE);
+                    AppUtils.showMessage(parentLayout, AppUtils.errorMessage(response));
                 }
             }
             @Override
