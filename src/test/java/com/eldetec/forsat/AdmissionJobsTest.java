@@ -153,6 +153,16 @@ public class AdmissionJobsTest extends AppTestBase {
         assertFalse(partlyMaster.hasExtra("valueFiledMaster"));
     }
 
+    @Test
+    public void fieldFormRefusesAScoreThatIsNoNumber() throws Exception {
+        signedInAccount();
+        FieldRecomendation form = form();
+        assertNull(search(form, CS, SHARIF, ".", "IELTS", "7", "", "", ""));
+        assertEquals("نمره شما مجاز نیست", form.bachelor_score_input.getError().toString());
+        assertNull(search(form, CS, SHARIF, "17", "IELTS", "7", CS, SHARIF, "-"));
+        assertEquals("نمره شما مجاز نیست", form.master_score_input.getError().toString());
+    }
+
     private static AdmissionListActivity list(boolean master) throws Exception {
         Intent intent = search(form(), CS, SHARIF, "17", "IELTS", "7", master ? CS : "", master ? "University of Tehran" : "", master ? "18" : "");
         AdmissionListActivity list = start(AdmissionListActivity.class, intent);
@@ -200,6 +210,20 @@ public class AdmissionJobsTest extends AppTestBase {
         assertTrue(list.isFinishing());
     }
 
+    @Test
+    public void admissionListShowsTheServerMessageOfARefusedRequest() throws Exception {
+        signedInAccount();
+        FieldRecomendation form = form();
+        Intent bachelor = search(form, CS, SHARIF, "17", "IELTS", "7", "", "", "");
+        Intent master = search(form, CS, SHARIF, "17", "IELTS", "7", CS, SHARIF, "18");
+        AppController.token = "Bearer wrong";
+        for (Intent intent : new Intent[] {bachelor, master}) {
+            AdmissionListActivity list = start(AdmissionListActivity.class, intent);
+            waitForSnackbar(list, "Authorization has been denied for this request.");
+            assertEquals(View.GONE, list.progressBar.getVisibility());
+        }
+    }
+
     /** Opens the filter dialog, fills it (position 0: none) and taps its button. */
     private static void filter(AdmissionListActivity list, String country, int position, int result, int fund) {
         clickOn(list.filterLayout);
@@ -236,6 +260,30 @@ public class AdmissionJobsTest extends AppTestBase {
         assertEquals("False", list.acceptedText);
         assertEquals("False", list.hasFundText);
         assertEquals("1,2,3,4,5", list.filterIds);
+    }
+
+    /** Opens a new filter dialog, taps the views in turn, then filters Canada; gives the positions sent. */
+    private static String positionsSent(AdmissionListActivity list, int... taps) {
+        clickOn(list.filterLayout);
+        for (int tap : taps)
+            clickOn(list.filterDialog.findViewById(tap));
+        list.countryInput.setText("Canada");
+        clickOn(list.doFilterButton);
+        return list.filterIds;
+    }
+
+    @Test
+    public void filterSendsThePositionsTheCardsShowAfterAllTheEraserAndANewDialog() throws Exception {
+        signedInAccount();
+        AdmissionListActivity list = list(false);
+        int all = R.id.cardviewAllPositionDilaog, bachelor = R.id.cardviewBachelorPositionDilaog;
+        int master = R.id.cardviewMasterPositionDilaog, phd = R.id.cardviewPHDPositionDilaog;
+        assertEquals("1", positionsSent(list, bachelor, all, bachelor));
+        assertEquals("1", positionsSent(list, bachelor));
+        assertEquals("1,2,3,4,5", positionsSent(list, all, master, all));
+        assertEquals("3", positionsSent(list, master, R.id.tvEraserFilterAdmission, phd));
+        clickOn(list.filterLayout);
+        assertEquals(5, list.countryInput.getAdapter().getCount());
     }
 
     @Test

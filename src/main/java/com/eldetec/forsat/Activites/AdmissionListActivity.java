@@ -114,7 +114,7 @@ public class AdmissionListActivity extends AppCompatActivity {
     public List<NamedFlag> countryList;
 
     /**
-     * Fetches the flag list and appends each name to countryNames, the same list object that
+     * Fetches the flag list and refills countryNames with its names, the same list object that
      * setupCountryAdapter hands to the autocomplete adapter. countryList is reset to an empty list
      * before the async call, so the dropdown stays closed until a non-empty response arrives.
      */
@@ -130,6 +130,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                                 // below turns it into a message.
                                 countryList = response.body().getResponseItems();
                                 if ((countryList != null) && (countryList.size() != 0)) {
+                                    countryNames.clear();
                                     for (int i = 0; i < countryList.size(); i++) {
                                         countryNames.add(countryList.get(i).getName());
                                     }
@@ -191,7 +192,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    AppUtils.showMessage(parentLayout, response.errorBody().toString());
+                    AppUtils.showMessage(parentLayout, AppUtils.errorMessage(response));
                 }
             }
 
@@ -221,6 +222,9 @@ public class AdmissionListActivity extends AppCompatActivity {
                     public void onResponse(Call<ProgramListResponse2> call, Response<ProgramListResponse2> response) {
                         if (response.isSuccessful()) {
                             progressBar.setVisibility(View.GONE);
+                            if (response.body() == null) {
+                                return;
+                            }
                             admissions = response.body().getResponseItems();
                             if ((admissions != null) && (admissions.size() != 0)) {
                                 showAdmissions(AdmissionListActivity.this, admissions);
@@ -234,7 +238,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                             }
                         } else {
                             progressBar.setVisibility(View.GONE);
-                            AppUtils.showMessage(parentLayout, response.errorBody().toString());
+                            AppUtils.showMessage(parentLayout, AppUtils.errorMessage(response));
                         }
                     }
 
@@ -346,6 +350,9 @@ public class AdmissionListActivity extends AppCompatActivity {
                 // dismisses it.
                 filterDialog.setCancelable(false);
                 bindDialogViews(filterDialog);
+                // The new dialog shows no position selected, so the selection starts empty too.
+                selectedPositions.clear();
+                allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
 
                 // The country request is async. setupCountryAdapter binds countryNames right away,
                 // and the callback fills that list later.
@@ -437,13 +444,15 @@ public class AdmissionListActivity extends AppCompatActivity {
                 eraserText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Resets every card colour and clears the country text.
+                        // Resets every card colour, the selection and the country text.
                         allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         bachelorCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         masterCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         phdCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         postacCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         internshipCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                        selectedPositions.clear();
+                        allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
                         countryInput.setText("");
                     }
                 });
@@ -465,6 +474,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                             internshipCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
 
                             selectedPositions.clear();
+                            bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
 
                             selectedPositions.add("1");
                             selectedPositions.add("2");
@@ -495,6 +505,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                         // tap on a single type leaves only that type's id.
                         if (selectedPositions.size() >= 5) {
                             selectedPositions.clear();
+                            allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             refreshEmptyView(AdmissionListActivity.this);
 
@@ -528,6 +539,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                         // "2" is toggled.
                         if (selectedPositions.size() >= 5) {
                             selectedPositions.clear();
+                            allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             refreshEmptyView(AdmissionListActivity.this);
 
@@ -559,6 +571,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                         // Same reset rule: a full selection is cleared before "3" is toggled.
                         if (selectedPositions.size() >= 5) {
                             selectedPositions.clear();
+                            allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             refreshEmptyView(AdmissionListActivity.this);
 
@@ -589,6 +602,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                         // Same reset rule: a full selection is cleared before "4" is toggled.
                         if (selectedPositions.size() >= 5) {
                             selectedPositions.clear();
+                            allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             refreshEmptyView(AdmissionListActivity.this);
 
@@ -619,6 +633,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                         // Same reset rule: a full selection is cleared before "5" is toggled.
                         if (selectedPositions.size() >= 5) {
                             selectedPositions.clear();
+                            allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             refreshEmptyView(AdmissionListActivity.this);
 

@@ -338,11 +338,16 @@ public class FieldRecomendation extends AppCompatActivity {
 
     /**
      * Scores use a 20-point scale: 20 passes, 20.5 fails. Only the upper bound is checked, and
-     * empty input passes here. Text that is not a number, such as ".", makes parseDouble throw.
+     * empty input passes here. Text that is not a number, such as ".", fails like 20.5.
      */
     public boolean validateBachelorScore(){
         if (!TextUtils.isEmpty(bachelor_score_input.getText())) {
-            double score = Double.parseDouble(bachelor_score_input.getText().toString());
+            double score;
+            try {
+                score = Double.parseDouble(bachelor_score_input.getText().toString());
+            } catch (NumberFormatException e) {
+                score = Double.POSITIVE_INFINITY;
+            }
             if(score>20 ){
                 if(language.equals("en")) {
                     bachelor_score_input.setError("invalid!");
@@ -356,11 +361,16 @@ public class FieldRecomendation extends AppCompatActivity {
     }
 
     /**
-     * Same rule as the bachelor score: above 20 is rejected, and empty input passes.
+     * Same rule as the bachelor score: above 20 or not a number is rejected, and empty input passes.
      */
     public boolean validateMasterScore(){
         if (!TextUtils.isEmpty(master_score_input.getText())) {
-            double score = Double.parseDouble(master_score_input.getText().toString());
+            double score;
+            try {
+                score = Double.parseDouble(master_score_input.getText().toString());
+            } catch (NumberFormatException e) {
+                score = Double.POSITIVE_INFINITY;
+            }
             if(score>20 ){
                 if(language.equals("en")) {
                     master_score_input.setError("invalid!");
