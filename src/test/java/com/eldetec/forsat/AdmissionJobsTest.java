@@ -321,6 +321,7 @@ public class AdmissionJobsTest extends AppTestBase {
         assertEquals("1", positionsSent(list, bachelor));
         assertEquals("1,2,3,4,5", positionsSent(list, all, master, all));
         assertEquals("3", positionsSent(list, master, R.id.tvEraserFilterAdmission, phd));
+        assertEquals("2,3,4,5", positionsSent(list, bachelor, master, phd, R.id.cardviewPostacPositionDilaog, R.id.cardviewInternshipPositionDilaog, bachelor));
         clickOn(list.filterLayout);
         assertEquals(5, list.countryInput.getAdapter().getCount());
     }

@@ -500,10 +500,10 @@ public class AdmissionListActivity extends AppCompatActivity {
                 bachelorCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Five or more entries means "all" was picked, so the list is cleared
-                        // first and this tap starts a new selection. For example, after "all", a
-                        // tap on a single type leaves only that type's id.
-                        if (selectedPositions.size() >= 5) {
+                        // After "all", the list is cleared first and this tap starts a new
+                        // selection. For example, after "all", a tap on a single type leaves only
+                        // that type's id.
+                        if (allSelected) {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
@@ -535,9 +535,9 @@ public class AdmissionListActivity extends AppCompatActivity {
                 masterCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same reset rule as the bachelor card: a full selection is cleared before
-                        // "2" is toggled.
-                        if (selectedPositions.size() >= 5) {
+                        // Same reset rule as the bachelor card: the selection of "all" is cleared
+                        // before "2" is toggled.
+                        if (allSelected) {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
@@ -568,8 +568,8 @@ public class AdmissionListActivity extends AppCompatActivity {
                 phdCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same reset rule: a full selection is cleared before "3" is toggled.
-                        if (selectedPositions.size() >= 5) {
+                        // Same reset rule: the selection of "all" is cleared before "3" is toggled.
+                        if (allSelected) {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
@@ -599,8 +599,8 @@ public class AdmissionListActivity extends AppCompatActivity {
                 postacCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same reset rule: a full selection is cleared before "4" is toggled.
-                        if (selectedPositions.size() >= 5) {
+                        // Same reset rule: the selection of "all" is cleared before "4" is toggled.
+                        if (allSelected) {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
@@ -630,8 +630,8 @@ public class AdmissionListActivity extends AppCompatActivity {
                 internshipCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Same reset rule: a full selection is cleared before "5" is toggled.
-                        if (selectedPositions.size() >= 5) {
+                        // Same reset rule: the selection of "all" is cleared before "5" is toggled.
+                        if (allSelected) {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
