@@ -109,9 +109,9 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             englishHolder.countryText.setText(englishHolder.adapter.items.get(position).getCountry());
             englishHolder.tofelValue.setText(englishHolder.adapter.items.get(position).getLanguageExamOverall());
             englishHolder.tofelLabel.setText(englishHolder.adapter.items.get(position).getLanguageExamName());
-            // Only an isFavorite value of 1 checks the star.
-            if (englishHolder.adapter.items.get(position).getIsFavorite() == 1)
-                englishHolder.starButton.setChecked(true);
+            // Only an isFavorite value of 1 checks the star; any other value unchecks it, so a
+            // recycled holder does not keep the star of the row it showed before.
+            englishHolder.starButton.setChecked(englishHolder.adapter.items.get(position).getIsFavorite() == 1);
 
 
             // A non-empty master university selects the master label, GPA and university. A null
@@ -167,8 +167,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             admissionHolder.countryText.setText(admissionHolder.adapter.items.get(position).getCountry());
             admissionHolder.tofelValue.setText(admissionHolder.adapter.items.get(position).getLanguageExamOverall());
             admissionHolder.tofelLabel.setText(admissionHolder.adapter.items.get(position).getLanguageExamName());
-            if (admissionHolder.adapter.items.get(position).getIsFavorite() == 1)
-                admissionHolder.starButton.setChecked(true);
+            admissionHolder.starButton.setChecked(admissionHolder.adapter.items.get(position).getIsFavorite() == 1);
 
 
             if (admissionHolder.adapter.items.get(position).getMasterUniversity() != null &&

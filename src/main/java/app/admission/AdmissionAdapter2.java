@@ -97,11 +97,9 @@ public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.tofelValue.setText(items.get(position).getLanguageExamOverall());
             holder.tofelLabel.setText(items.get(position).getLanguageExamName());
 
-            // Only "1" checks the star, and other values leave the button untouched. getFavorite()
-            // must not be null or this throws.
-            if (items.get(position).getFavorite().equals("1")) {
-                holder.starButton.setChecked(true);
-            }
+            // Only "1" checks the star, and other values uncheck it, so a recycled holder does not
+            // keep the star of its previous row. getFavorite() must not be null or this throws.
+            holder.starButton.setChecked(items.get(position).getFavorite().equals("1"));
             // Master data wins when a master university is present and non-empty. A null or empty
             // value falls back to the bachelor GPA and university.
             if (items.get(position).getMasterUniversity() != null && !items.get(position).getMasterUniversity().equals("")) {
@@ -174,9 +172,7 @@ public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.tofelValue.setText(items.get(position).getLanguageExamOverall());
             holder.tofelLabel.setText(items.get(position).getLanguageExamName());
 
-            if (items.get(position).getFavorite().equals("1")) {
-                holder.starButton.setChecked(true);
-            }
+            holder.starButton.setChecked(items.get(position).getFavorite().equals("1"));
             if (items.get(position).getMasterUniversity() != null && !items.get(position).getMasterUniversity().equals("")) {
                 language = AppUtils.getLanguage(context);
                 if (language.equals("fa")) {

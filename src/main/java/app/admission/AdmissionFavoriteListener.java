@@ -3,6 +3,7 @@ package app.admission;
 import android.view.View;
 import android.widget.Toast;
 
+import app.data.ApplicationSummary;
 import app.data.StatusResponse;
 
 import com.eldetec.forsat.API.AppController;
@@ -34,15 +35,19 @@ public class AdmissionFavoriteListener implements ShineButton.OnCheckedChangeLis
         if (!checked){
             // The id is read before the request, so it belongs to the item at this position at tap
             // time.
-            String Id = holder.adapter.items.get(position).getId();
+            final ApplicationSummary item = holder.adapter.items.get(position);
+            String Id = item.getId();
             Call<StatusResponse> call2 = AppController.apiService.removeFavorite(AppController.token,Id);
             call2.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){
-                        // The row is removed only after the server confirms. A failed request
-                        // keeps the item and shows only a toast.
-                        holder.adapter.removeItem(position);
+                        // The row is removed only after the server confirms, at its index then,
+                        // since an earlier removal may have shifted it. A failed request keeps
+                        // the item and shows only a toast.
+                        int index = holder.adapter.items.indexOf(item);
+                        if (index != -1)
+                            holder.adapter.removeItem(index);
 
                     }
                     else{

@@ -3,6 +3,7 @@ package app.admission;
 import android.view.View;
 import android.widget.Toast;
 
+import app.data.ApplicationSummary;
 import app.data.StatusResponse;
 
 import com.eldetec.forsat.API.AppController;
@@ -33,15 +34,19 @@ public class EnglishFavoriteListener implements ShineButton.OnCheckedChangeListe
         holder.adapter.language = AppUtils.getLanguage(holder.adapter.context);
         if (!checked){
             // Id is taken at tap time, before the asynchronous request.
-            String Id = holder.adapter.items.get(position).getId();
+            final ApplicationSummary item = holder.adapter.items.get(position);
+            String Id = item.getId();
             Call<StatusResponse> call2 = AppController.apiService.removeFavorite(AppController.token,Id);
             call2.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){
-                        // The row goes only after the server confirms. On failure the item stays,
-                        // and a toast shows the server message or the connection text.
-                        holder.adapter.removeItem(position);
+                        // The row goes only after the server confirms, at its index then, since
+                        // an earlier removal may have shifted it. On failure the item stays, and a
+                        // toast shows the server message or the connection text.
+                        int index = holder.adapter.items.indexOf(item);
+                        if (index != -1)
+                            holder.adapter.removeItem(index);
                     }
                     else{
                         Toast.makeText(holder.adapter.context,response.message(),Toast.LENGTH_SHORT).show();

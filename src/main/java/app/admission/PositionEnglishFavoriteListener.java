@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import app.data.Opportunity;
 import app.data.StatusResponse;
 
 import com.eldetec.forsat.API.AppController;
@@ -29,16 +30,21 @@ public class PositionEnglishFavoriteListener implements ShineButton.OnCheckedCha
         // Only unchecking acts, since rows are bound checked and checking again sends nothing.
         if (!checked) {
             if (holder.adapter.items.size() != 0) {
-                String opportunityId = holder.adapter.items.get(position).getId();
+                final Opportunity item = holder.adapter.items.get(position);
+                String opportunityId = item.getId();
                 Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token, opportunityId);
 
                 call.enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                         if (response.isSuccessful()) {
-                            // Removal waits for a successful response. A failed call leaves the
-                            // row in place with its star unchecked.
-                            holder.adapter.removeItem(position);
+                            // Removal waits for a successful response, and takes the row's index
+                            // then, since an earlier removal may have shifted it. A failed call
+                            // leaves the row in place with its star unchecked.
+                            int index = holder.adapter.items.indexOf(item);
+                            if (index != -1) {
+                                holder.adapter.removeItem(index);
+                            }
                         }
                     }
 

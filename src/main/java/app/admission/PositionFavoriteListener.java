@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import app.data.Opportunity;
 import app.data.StatusResponse;
 
 import com.eldetec.forsat.API.AppController;
@@ -30,16 +31,21 @@ public class PositionFavoriteListener implements ShineButton.OnCheckedChangeList
         // sends nothing.
         if (!checked) {
             if (holder.adapter.items.size() != 0) {
-                String opportunityId = holder.adapter.items.get(position).getId();
+                final Opportunity item = holder.adapter.items.get(position);
+                String opportunityId = item.getId();
                 Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token, opportunityId);
 
                 call.enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                         if (response.isSuccessful()) {
-                            // Removes the row only after the server confirms. removeItem rebinds
+                            // Removes the row only after the server confirms, at its index then,
+                            // since an earlier removal may have shifted it. removeItem rebinds
                             // the shifted rows, so their listeners capture updated positions.
-                            holder.adapter.removeItem(position);
+                            int index = holder.adapter.items.indexOf(item);
+                            if (index != -1) {
+                                holder.adapter.removeItem(index);
+                            }
                         }
                     }
 

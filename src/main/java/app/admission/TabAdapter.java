@@ -44,14 +44,17 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         androidx.cardview.widget.CardView cardView = holder.itemView.findViewById(R.id.cardViewDescription);
         TabItem tab = tabs.get(position);
         tvContent.setText(tab.title);
-        // Only selected tabs are styled here; unselected rows keep the colours of the layout or of
-        // the view being recycled.
+        // Unselected tabs get the colours selectTab gives a deselected tab, so a recycled view
+        // does not keep the selected colours.
         if (tab.selected) {
             tvContent.setTextColor(Color.parseColor("#ffffff"));
             cardView.setCardBackgroundColor(Color.parseColor("#ffaa00"));
             if (Build.VERSION.SDK_INT >= 21) {
                 cardView.setElevation(20.0f);
             }
+        } else {
+            tvContent.setTextColor(Color.parseColor("#ffaa00"));
+            cardView.setCardBackgroundColor(Color.parseColor("#ffffff"));
         }
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,11 +66,11 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Sets the new tab's flag, clears the previous tab's flag and restyles its view if it is on
-     * screen, styles the new view, informs the listener and finally records the new index.
+     * Clears the previous tab's flag and restyles its view if it is on screen, sets the new tab's
+     * flag (after the clearing, so re-selecting the selected tab keeps it set), styles the new
+     * view, informs the listener and finally records the new index.
      */
     public final void selectTab(int position) {
-        tabs.get(position).selected = true;
         int i = selectedIndex;
         if (i >= 0) {
             tabs.get(i).selected = false;
@@ -86,6 +89,7 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Stays -1 while the listener runs, and becomes the new position afterwards.
             selectedIndex = -1;
         }
+        tabs.get(position).selected = true;
         View currentView = findTabView(position);
         if (currentView != null) {
             TextView tvTab = currentView.findViewById(R.id.tvContentTabItem);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.AdmissionListActivity;
@@ -20,10 +21,16 @@ import com.eldetec.forsat.Activites.FieldRecomendation;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 
+import app.admission.AdmissionAdapter2;
 import app.admission.AdmissionAdapter2.AdmissionHolder;
 import app.favorites.RecommendationFragment;
 
+import com.sackcentury.shinebuttonlib.ShineButton;
+
+import common.util.AppUtils;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AdmissionJobsTest extends AppTestBase {
@@ -198,6 +205,23 @@ public class AdmissionJobsTest extends AppTestBase {
         clickOn(list.logoCard);
         assertEquals(FieldRecomendation.class.getName(), nextStarted(list).getComponent().getClassName());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aRowViewReusedForAnotherRecordShowsThatRecordsStarInEitherLanguage() throws Exception {
+        signedInAccount();
+        AppController.apiService.addFavorite(AppController.token, "203").execute();
+        for (String language : new String[] {"fa", "en"}) {
+            AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), language);
+            AdmissionListActivity list = list(false);
+            AdmissionAdapter2 adapter = list.admissionAdapter;
+            RecyclerView.ViewHolder view = adapter.createViewHolder(list.recyclerView, adapter.getItemViewType(0));
+            ShineButton star = view.itemView.findViewById(R.id.star_buttonAdmission);
+            adapter.bindViewHolder(view, 0);
+            assertTrue(language, star.isChecked());
+            adapter.bindViewHolder(view, 1);
+            assertFalse(language, star.isChecked());
+        }
     }
 
     /** Opens the filter dialog, fills it (position 0: none) and taps its button. */

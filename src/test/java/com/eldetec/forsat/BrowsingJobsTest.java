@@ -13,7 +13,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,7 @@ import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.PostionListActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import app.admission.TabAdapter;
 import app.favorites.FavoriteFragment;
 import app.favorites.HomeFragment;
 import app.ui.program.CountryFragment;
@@ -261,6 +264,25 @@ public class BrowsingJobsTest extends AppTestBase {
 
         description.onBackPressed();
         assertOpensTheSearchedPositionList(nextStarted(description));
+    }
+
+    @Test
+    public void aReusedTabViewTakesItsOwnColoursAndASecondTapKeepsTheTabSelected() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(row(list.recyclerView, 0));
+        DescriptionActivity description = start(DescriptionActivity.class, nextStarted(list));
+        TabAdapter adapter = description.tabAdapter;
+        RecyclerView.ViewHolder view = adapter.createViewHolder(description.tabRecyclerView, 0);
+        adapter.bindViewHolder(view, 0);
+        adapter.bindViewHolder(view, 1);
+        assertEquals(0xFFFFAA00, ((TextView) view.itemView.findViewById(R.id.tvContentTabItem)).getCurrentTextColor());
+        assertEquals(0xFFFFFFFF, ((CardView) view.itemView.findViewById(R.id.cardViewDescription)).getCardBackgroundColor().getDefaultColor());
+
+        clickOn(tab(description.tabRecyclerView, 1));
+        clickOn(tab(description.tabRecyclerView, 1));
+        assertTrue(description.tabs.get(1).selected);
+        assertTrue(shown(description) instanceof RequirementFragment);
     }
 
     @Test

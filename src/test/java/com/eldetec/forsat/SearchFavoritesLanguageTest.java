@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.DescriptionActivity;
@@ -185,6 +188,48 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         clickOn(favorites.admissionsButton);
         waitFor(() -> favorites.positions.size() == 1);
         assertEquals("University of British Columbia", text(row(favorites.recyclerView, 0), R.id.tv_item_universitynameAdmission));
+    }
+
+    @Test
+    public void twoStarsUntickedBeforeTheFirstReplyIsShownRemoveTheirOwnRows() throws Exception {
+        for (String language : new String[] {"fa", "en"}) {
+            AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), language);
+            String email = signedInAccount();
+            for (String id : new String[] {"201", "202", "203", "101", "102", "105"})
+                AppController.apiService.addFavorite(AppController.token, id).execute();
+            FavoriteFragment favorites = (FavoriteFragment) tab(start(MainActivity.class, null), R.id.navigation_favorite, "FavoriteFragment");
+            waitFor(() -> favorites.positions.size() == 3);
+            untickTheFirstTwo(favorites.recyclerView, R.id.star_buttonAdmission);
+            assertEquals(language, 1, favorites.recyclerView.getAdapter().getItemCount());
+            assertEquals(language, "University of British Columbia", text(row(favorites.recyclerView, 0), R.id.tv_item_universitynameAdmission));
+
+            clickOn(favorites.positionsButton);
+            waitFor(() -> favorites.recyclerView.getAdapter() == favorites.admissionsAdapter && favorites.admissionsAdapter.getItemCount() == 3);
+            untickTheFirstTwo(favorites.recyclerView, R.id.star_buttonPosition);
+            assertEquals(language, 1, favorites.admissionsAdapter.getItemCount());
+            assertEquals(language, "MSc Computer Science", text(row(favorites.recyclerView, 0), R.id.tv_item_universitynamePosition));
+            assertEquals(language, "[203, 105]", backend.favorites(email).toString());
+        }
+    }
+
+    /**
+     * Unticks row 0's star, and row 1's once the first reply waits on the main looper, not yet shown.
+     * The stand-in answers each call while holding itself, so holding it lets the tap's own work run
+     * first.
+     */
+    private static void untickTheFirstTwo(RecyclerView list, int star) throws Exception {
+        View second = row(list, 1);
+        synchronized (backend) {
+            row(list, 0).findViewById(star).performClick();
+            idle();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("no reply in time", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        second.findViewById(star).performClick();
+        settle();
     }
 
     @Test
