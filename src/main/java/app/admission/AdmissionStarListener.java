@@ -45,13 +45,15 @@ public class AdmissionStarListener implements ShineButton.OnCheckedChangeListene
                 @Override
                 public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
+                    } else {
+                        Toast.makeText(holder.adapter.context, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-                    // Only a network failure while adding shows the connection toast. A failed add
-                    // response is silent.
+                    // A network failure shows the connection toast, and a rejected add the HTTP
+                    // status message.
                     Toast.makeText(holder.adapter.context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -63,15 +65,15 @@ public class AdmissionStarListener implements ShineButton.OnCheckedChangeListene
                 public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
                     } else {
-                        // A removal rejected by the server shows the HTTP status message. A
-                        // network failure during removal shows nothing.
+                        // A removal rejected by the server shows the HTTP status message, and a
+                        // network failure the connection toast.
                         Toast.makeText(holder.adapter.context, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-
+                    Toast.makeText(holder.adapter.context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -54,8 +54,7 @@ public class FavoriteToggleListener implements ShineButton.OnCheckedChangeListen
 
                 @Override
                 public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-                    // Only a failure while adding shows the connection toast. A failure while
-                    // removing is silent.
+                    // A failure while adding or removing shows the connection toast.
                     Toast.makeText(holder.adapter.context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                 }
             };
@@ -74,7 +73,7 @@ public class FavoriteToggleListener implements ShineButton.OnCheckedChangeListen
 
                 @Override
                 public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-
+                    Toast.makeText(holder.adapter.context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                 }
             };
         }

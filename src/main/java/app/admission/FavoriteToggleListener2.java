@@ -52,8 +52,8 @@ public class FavoriteToggleListener2 implements ShineButton.OnCheckedChangeListe
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-                    // Only a failed add shows the connection message; a failed remove is silent,
-                    // and in both cases the star keeps its new state.
+                    // A failed add or remove shows the connection message, and in both cases
+                    // the star keeps its new state.
                     Toast.makeText(holder.adapter.context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
 
                 }
@@ -73,7 +73,7 @@ public class FavoriteToggleListener2 implements ShineButton.OnCheckedChangeListe
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
-
+                    Toast.makeText(holder.adapter.context, R.string.internet_connection, Toast.LENGTH_SHORT).show();
                 }
             });
 

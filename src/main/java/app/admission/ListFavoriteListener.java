@@ -41,9 +41,10 @@ public class ListFavoriteListener implements ShineButton.OnCheckedChangeListener
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                    // The result is not acted on, so a rejected add leaves the star checked
-                    // without a message.
-                    response.isSuccessful();
+                    // A rejected add shows the server's message, as a rejected removal does.
+                    if (!response.isSuccessful()){
+                        Toast.makeText(holder.adapter.context,response.message(),Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 
@@ -61,8 +62,8 @@ public class ListFavoriteListener implements ShineButton.OnCheckedChangeListener
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                    // A rejected removal shows the server's message. A network failure on removal
-                    // is silent, while a failed add shows the connection toast.
+                    // A rejected removal shows the server's message, and a network failure the
+                    // connection toast, as for an add.
                     if (!response.isSuccessful()){
                         Toast.makeText(holder.adapter.context,response.message(),Toast.LENGTH_SHORT).show();
                     }
@@ -70,6 +71,7 @@ public class ListFavoriteListener implements ShineButton.OnCheckedChangeListener
 
                 @Override
                 public void onFailure(Call<StatusResponse> call, Throwable t) {
+                    Toast.makeText(holder.adapter.context, R.string.internet_connection,Toast.LENGTH_SHORT).show();
                 }
             });
         }
