@@ -28,7 +28,7 @@ public class AdmissionListCallback implements Callback<GenericListResponse> {
         // a() tells whether the call succeeded, b holds the parsed body
         if (!response.isSuccessful()) {
             this.activity.progressBar.setVisibility(8);
-            AppUtils.showMessage(this.activity.parentLayout, response.body().getResponseMessage().toString());
+            AppUtils.showMessage(this.activity.parentLayout, AppUtils.errorMessage(response));
             return;
         }
         this.activity.progressBar.setVisibility(8);

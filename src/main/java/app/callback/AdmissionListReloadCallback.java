@@ -31,7 +31,7 @@ public class AdmissionListReloadCallback implements Callback<GenericListResponse
             // list.
             this.activity.progressBar.setVisibility(8);
             this.activity.filterDialog.dismiss();
-            AppUtils.showMessage(this.activity.parentLayout, response.body().getResponseMessage().toString());
+            AppUtils.showMessage(this.activity.parentLayout, AppUtils.errorMessage(response));
             return;
         }
         this.activity.progressBar.setVisibility(8);

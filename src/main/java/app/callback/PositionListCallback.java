@@ -53,7 +53,7 @@ public class PositionListCallback implements Callback<ProgramListResponse> {
             }
         }
         // On an unsuccessful response the server message is shown before the dialog is dismissed.
-        AppUtils.showMessage(this.activity.rootLayout, response.body().getResponseMessage().toString());
+        AppUtils.showMessage(this.activity.rootLayout, AppUtils.errorMessage(response));
         this.activity.filterDialog.dismiss();
     }
 

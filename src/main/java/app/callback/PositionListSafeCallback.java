@@ -37,7 +37,7 @@ public class PositionListSafeCallback implements Callback<ProgramListResponse> {
                     AppUtils.showMessage(this.activity.rootLayout, "There is no information!");
                 }
             } else {
-                AppUtils.showMessage(this.activity.rootLayout, response.body().getResponseMessage().toString());
+                AppUtils.showMessage(this.activity.rootLayout, AppUtils.errorMessage(response));
             }
         } catch (NullPointerException e) {
             AppUtils.showMessage(this.activity.rootLayout, e.getMessage().toString());

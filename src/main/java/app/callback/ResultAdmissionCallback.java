@@ -117,8 +117,9 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
             this.activity.masterFieldText.setText(this.activity.applicationRecord.getMasterUniversity() + " - " + this.activity.applicationRecord.getMasterGpa());
             return;
         }
-        // An unsuccessful response shows the response message from the parsed body.
-        AppUtils.showMessage(this.activity.scrollView, response.body().getResponseMessage().toString());
+        // An unsuccessful response has no parsed body; the server's message is read from the error
+        // body.
+        AppUtils.showMessage(this.activity.scrollView, AppUtils.errorMessage(response));
     }
 
     @Override

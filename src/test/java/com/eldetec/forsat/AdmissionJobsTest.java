@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdmissionJobsTest extends AppTestBase {
     private static final String CS = "Computer Science", SHARIF = "Sharif University of Technology";
     private static final String NO_LINK = "در حال حاضر لینکی وجود ندارد";
+    private static final String DENIED = "Authorization has been denied for this request.";
 
     private static RecommendationFragment recommendationTab() {
         return (RecommendationFragment) tab(start(MainActivity.class, null), R.id.navigation_recommendation, "RecommendationFragment");
@@ -260,6 +261,24 @@ public class AdmissionJobsTest extends AppTestBase {
         assertEquals("False", list.acceptedText);
         assertEquals("False", list.hasFundText);
         assertEquals("1,2,3,4,5", list.filterIds);
+    }
+
+    @Test
+    public void aRefusedFilterOrRecordShowsTheServersMessage() throws Exception {
+        for (boolean master : new boolean[] {true, false}) {
+            signedInAccount();
+            AdmissionListActivity list = list(master);
+            AppController.token = "Bearer wrong";
+            filter(list, "Canada", R.id.cardviewMasterPositionDilaog, R.id.rbAccept, R.id.rbHasFund);
+            waitForSnackbar(list, DENIED);
+            assertEquals(View.GONE, list.progressBar.getVisibility());
+            assertEquals(master ? 2 : 3, list.recyclerView.getAdapter().getItemCount());
+            if (!master) {
+                assertFalse(list.filterDialog.isShowing());
+                clickOn(row(list, 0).admissionCard);
+                waitForSnackbar(start(ResultAdmissionActivity.class, nextStarted(list)), DENIED);
+            }
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.DescriptionActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.PostionListActivity;
@@ -220,6 +221,23 @@ public class BrowsingJobsTest extends AppTestBase {
         waitFor(() -> !dialog.isShowing());
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
         assertEquals("MSc Computer Science", text(row(list.recyclerView, 0), R.id.tv_item_universitynamePosition));
+    }
+
+    @Test
+    public void aRefusedFilterSearchShowsTheServersMessageAndClosesTheDialog() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(list.filterLayout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        list.countryInputCompleteText.setText("Canada");
+        waitFor(() -> list.fieldInputCompleteText.getAdapter().getCount() == 6);
+        pick(list.fieldInputCompleteText, "Computer Science");
+        clickOn(list.masterCard);
+        AppController.token = "Bearer wrong";
+        clickOn(list.doFilterButton);
+        waitForSnackbar(list, "Authorization has been denied for this request.");
+        assertFalse(dialog.isShowing());
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
