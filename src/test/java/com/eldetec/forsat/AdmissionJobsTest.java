@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.AdmissionListActivity;
@@ -20,6 +21,7 @@ import com.eldetec.forsat.Activites.FieldRecomendation;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 
+import app.admission.AdmissionAdapter2;
 import app.admission.AdmissionAdapter2.AdmissionHolder;
 import app.favorites.RecommendationFragment;
 
@@ -28,17 +30,23 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.sackcentury.shinebuttonlib.ShineButton;
+
+import common.util.AppUtils;
+
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AdmissionJobsTest extends AppTestBase {
     private static final String CS = "Computer Science", SHARIF = "Sharif University of Technology";
     private static final String NO_LINK = "در حال حاضر لینکی وجود ندارد";
+    private static final String DENIED = "Authorization has been denied for this request.";
 
     private static RecommendationFragment recommendationTab() {
         return (RecommendationFragment) tab(start(MainActivity.class, null), R.id.navigation_recommendation, "RecommendationFragment");
@@ -258,8 +266,25 @@ public class AdmissionJobsTest extends AppTestBase {
         AppController.token = "Bearer wrong";
         for (Intent intent : new Intent[] {bachelor, master}) {
             AdmissionListActivity list = start(AdmissionListActivity.class, intent);
-            waitForSnackbar(list, "Authorization has been denied for this request.");
+            waitForSnackbar(list, DENIED);
             assertEquals(View.GONE, list.progressBar.getVisibility());
+        }
+    }
+
+    @Test
+    public void aRowViewReusedForAnotherRecordShowsThatRecordsStarInEitherLanguage() throws Exception {
+        signedInAccount();
+        AppController.apiService.addFavorite(AppController.token, "203").execute();
+        for (String language : new String[] {"fa", "en"}) {
+            AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), language);
+            AdmissionListActivity list = list(false);
+            AdmissionAdapter2 adapter = list.admissionAdapter;
+            RecyclerView.ViewHolder view = adapter.createViewHolder(list.recyclerView, adapter.getItemViewType(0));
+            ShineButton star = view.itemView.findViewById(R.id.star_buttonAdmission);
+            adapter.bindViewHolder(view, 0);
+            assertTrue(language, star.isChecked());
+            adapter.bindViewHolder(view, 1);
+            assertFalse(language, star.isChecked());
         }
     }
 
@@ -324,6 +349,24 @@ public class AdmissionJobsTest extends AppTestBase {
         assertEquals("2,3,4,5", positionsSent(list, bachelor, master, phd, R.id.cardviewPostacPositionDilaog, R.id.cardviewInternshipPositionDilaog, bachelor));
         clickOn(list.filterLayout);
         assertEquals(5, list.countryInput.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefusedFilterOrRecordShowsTheServersMessage() throws Exception {
+        for (boolean master : new boolean[] {true, false}) {
+            signedInAccount();
+            AdmissionListActivity list = list(master);
+            AppController.token = "Bearer wrong";
+            filter(list, "Canada", R.id.cardviewMasterPositionDilaog, R.id.rbAccept, R.id.rbHasFund);
+            waitForSnackbar(list, DENIED);
+            assertEquals(View.GONE, list.progressBar.getVisibility());
+            assertEquals(master ? 2 : 3, list.recyclerView.getAdapter().getItemCount());
+            if (!master) {
+                assertFalse(list.filterDialog.isShowing());
+                clickOn(row(list, 0).admissionCard);
+                waitForSnackbar(start(ResultAdmissionActivity.class, nextStarted(list)), DENIED);
+            }
+        }
     }
 
     @Test

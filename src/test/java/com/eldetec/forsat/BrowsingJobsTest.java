@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -31,6 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
 import app.data.ProgramSearchRequest;
+import app.admission.TabAdapter;
 import app.favorites.FavoriteFragment;
 import app.favorites.HomeFragment;
 import app.network.ApiService;
@@ -366,6 +368,23 @@ public class BrowsingJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefusedFilterSearchShowsTheServersMessageAndClosesTheDialog() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(list.filterLayout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        list.countryInputCompleteText.setText("Canada");
+        waitFor(() -> list.fieldInputCompleteText.getAdapter().getCount() == 6);
+        pick(list.fieldInputCompleteText, "Computer Science");
+        clickOn(list.masterCard);
+        AppController.token = "Bearer wrong";
+        clickOn(list.doFilterButton);
+        waitForSnackbar(list, "Authorization has been denied for this request.");
+        assertFalse(dialog.isShowing());
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void descriptionTabsShowTheProgramAndBackReturnsToTheList() throws Exception {
         signedInAccount();
         PostionListActivity list = positionList();
@@ -445,6 +464,25 @@ public class BrowsingJobsTest extends AppTestBase {
                 return null;
             });
         });
+    }
+
+    @Test
+    public void aReusedTabViewTakesItsOwnColoursAndASecondTapKeepsTheTabSelected() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(row(list.recyclerView, 0));
+        DescriptionActivity description = start(DescriptionActivity.class, nextStarted(list));
+        TabAdapter adapter = description.tabAdapter;
+        RecyclerView.ViewHolder view = adapter.createViewHolder(description.tabRecyclerView, 0);
+        adapter.bindViewHolder(view, 0);
+        adapter.bindViewHolder(view, 1);
+        assertEquals(0xFFFFAA00, ((TextView) view.itemView.findViewById(R.id.tvContentTabItem)).getCurrentTextColor());
+        assertEquals(0xFFFFFFFF, ((CardView) view.itemView.findViewById(R.id.cardViewDescription)).getCardBackgroundColor().getDefaultColor());
+
+        clickOn(tab(description.tabRecyclerView, 1));
+        clickOn(tab(description.tabRecyclerView, 1));
+        assertTrue(description.tabs.get(1).selected);
+        assertTrue(shown(description) instanceof RequirementFragment);
     }
 
     @Test
