@@ -1,7 +1,6 @@
 package app.favorites;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Toast;
@@ -22,12 +21,6 @@ public class EnglishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        home.activeBackground = home.tvEnglish.getBackground(); // Get active TextView
-        // activeColor changes only for a ColorDrawable background, which these gradient pills never
-        // have, so the check below reads the saved language instead.
-        if (home.activeBackground instanceof ColorDrawable)
-            home.activeColor = ((ColorDrawable) home.activeBackground).getColor(); // Set active TextView color to active color
-
         GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
         GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
 

@@ -1,8 +1,6 @@
 package app.favorites;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,8 +55,6 @@ public class FavoriteFragment extends Fragment {
 
     //Language
     public AppCompatTextView farsiTab, englishTab;
-    public Drawable previousBackground;
-    public int selectedColor = 0;
     public GradientDrawable tabBackground;
 
 
@@ -212,14 +208,6 @@ public class FavoriteFragment extends Fragment {
         englishTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedColor changes only when the background is a ColorDrawable, which these
-                // gradient tabs never have, so the check below reads the saved language instead.
-                previousBackground = englishTab.getBackground();
-
-                if (previousBackground instanceof ColorDrawable) {
-                    selectedColor = ((ColorDrawable) previousBackground).getColor();
-                }
-
                 GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
                 GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
 
@@ -246,11 +234,6 @@ public class FavoriteFragment extends Fragment {
             public void onClick(View v) {
 
                 // Same flow as the English tab, with the colours and language swapped.
-                previousBackground = farsiTab.getBackground();
-
-                if (previousBackground instanceof ColorDrawable) {
-                    selectedColor = ((ColorDrawable) previousBackground).getColor();
-                }
                 GradientDrawable englishTabBackground = (GradientDrawable) englishTab.getBackground().mutate();
                 GradientDrawable farsiTabBackground = (GradientDrawable) farsiTab.getBackground().mutate();
 

@@ -64,9 +64,7 @@ public class HomeFragment extends Fragment {
     public NestedScrollView nestedScrollView;
     public String fieldQuery = "", countryQuery = "";
     public ArrayList<String> selectedFields = new ArrayList<>();
-    public int activeColor = 0;
     public GradientDrawable enTextViewGradientDrawable;
-    public Drawable activeBackground;
 
     public HomeFragment() { // Required empty public constructor
         int sdk = Build.VERSION.SDK_INT;

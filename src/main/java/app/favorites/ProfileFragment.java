@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -54,13 +53,6 @@ public class ProfileFragment extends Fragment {
 
 
 
-    /**
-     * Last label background read by a language click. selectedLanguageColor is only updated when
-     * that background is a ColorDrawable and otherwise keeps its previous value, starting at 0; the
-     * labels are gradients, so the clicks compare the saved language instead.
-     */
-    public Drawable previousBackground;
-    public int selectedLanguageColor = 0;
 
     public GradientDrawable selectedLanguageBackground;
 
@@ -156,11 +148,6 @@ public class ProfileFragment extends Fragment {
         englishLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                previousBackground = englishLabel.getBackground();
-                if (previousBackground instanceof ColorDrawable) {
-                    // Extract the selected color if the background is a ColorDrawable
-                    selectedLanguageColor = ((ColorDrawable) previousBackground).getColor();
-                }
                 GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishLabel.getBackground().mutate();
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
 
@@ -188,11 +175,6 @@ public class ProfileFragment extends Fragment {
         farsiLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                previousBackground = farsiLabel.getBackground();
-                if (previousBackground instanceof ColorDrawable) {
-                    // Extract the selected color if the background is a ColorDrawable
-                    selectedLanguageColor = ((ColorDrawable) previousBackground).getColor();
-                }
                 GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishLabel.getBackground().mutate();
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
 

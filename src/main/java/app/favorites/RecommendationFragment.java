@@ -2,8 +2,6 @@ package app.favorites;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,8 +41,6 @@ public class RecommendationFragment extends Fragment {
     public String link1Url = "",link2Url = "",link3Url = "";
 
 
-    public Drawable previousBackground;
-    public int selectedLanguageColor = 0;
 
     public GradientDrawable selectedLanguageBackground;
 
@@ -157,17 +153,11 @@ public class RecommendationFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                previousBackground = englishTitle.getBackground();
-                if (previousBackground instanceof ColorDrawable) {
-                    // Extract the selected color if the background is a ColorDrawable
-                    selectedLanguageColor = ((ColorDrawable) previousBackground).getColor();
-                }
                 GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishTitle.getBackground().mutate();
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
 
 
-                // The labels are gradients, never a ColorDrawable, so the saved language tells
-                // whether English is already active; then only the toast is shown.
+                // When English is already the saved language, only the toast is shown.
                 if (!AppUtils.getLanguage(getContext()).equals("fa")) {
                     Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
                 } else {
@@ -187,11 +177,6 @@ public class RecommendationFragment extends Fragment {
         farsiTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                previousBackground = farsiTitle.getBackground();
-                if (previousBackground instanceof ColorDrawable) {
-                    // Extract the selected color if the background is a ColorDrawable
-                    selectedLanguageColor = ((ColorDrawable) previousBackground).getColor();
-                }
                 GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishTitle.getBackground().mutate();
                 GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
 

@@ -3,8 +3,6 @@ package app.favorites;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,13 +62,7 @@ public class SearchFragment extends Fragment {
 		universityNames = new ArrayList<>();
 	}
 
-	/**
-	 * previousColor changes only when a clicked pill's background is a ColorDrawable; the pills are
-	 * gradients, so the clicks compare the saved language instead.
-	 */
-	public int previousColor = 0;
 	public GradientDrawable myGrad;
-	public Drawable previousDrawable;
 
 	@Override
 	public View onCreateView(LayoutInflater inf, ViewGroup vg, Bundle bndl) {
@@ -124,12 +116,6 @@ public class SearchFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 
-				previousDrawable = tvEnglish.getBackground();
-
-				if (previousDrawable instanceof ColorDrawable) {
-					previousColor = ((ColorDrawable) previousDrawable).getColor();
-				}
-
 				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
 				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
 
@@ -156,12 +142,6 @@ public class SearchFragment extends Fragment {
 		tvFarsi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-
-				previousDrawable = tvFarsi.getBackground();
-
-				if (previousDrawable instanceof ColorDrawable) {
-					previousColor = ((ColorDrawable) previousDrawable).getColor();
-				}
 
 				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
 				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
