@@ -19,10 +19,7 @@ import com.eldetec.forsat.Activites.LoginActivity;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.SignupActivity;
 
-import app.data.SignUpRequest;
 import app.favorites.ProfileFragment;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,15 +66,6 @@ public class AccountJobsTest extends AppTestBase {
     /** An address whose domain has subdomains, digits, a hyphen and capitals. */
     private static String unusualAddress() {
         return "Ann.Lee" + System.nanoTime() + "@Mail-2.Example.co.uk";
-    }
-
-    private static String registered(String email) throws Exception {
-        SignUpRequest request = new SignUpRequest();
-        request.setEmail(email);
-        request.setPassword("password123");
-        request.setConfirmPassword("password123");
-        AppController.apiService.signUp(request).execute();
-        return email;
     }
 
     @Test
@@ -176,7 +164,7 @@ public class AccountJobsTest extends AppTestBase {
         RuntimeEnvironment.getApplication().onCreate();
         System.setProperty("forsat.backend", backend.baseUrl());
         signup.register("a@example.com", "password123");
-        waitForSnackbar(signup, "Authorization has been denied for this request.");
+        waitForSnackbar(signup, DENIED);
         assertNull(nextStarted(signup));
     }
 
@@ -250,12 +238,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("password123", backend.password(email));
     }
 
-    /** Opens Home at once, so the profile is gone before the replies to what it sent are handled. */
-    private static void leave(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
-        main.getSupportFragmentManager().executePendingTransactions();
-    }
-
     @Test
     public void passwordChangeAndLogoutAnsweredAfterTheProfileIsLeftStillTakeEffect() throws Exception {
         String email = signedInAccount();
@@ -266,7 +248,7 @@ public class AccountJobsTest extends AppTestBase {
         profile.newPasswordInput.setText("newpassword1");
         profile.confirmPasswordInput.setText("newpassword1");
         profile.changePasswordButton.performClick();
-        leave(main);
+        go(main, R.id.navigation_home);
         settle();
         assertEquals("newpassword1", backend.password(email));
         assertEquals("رمز عبور با موفقیت تغییر کرد", lastToast());
@@ -275,7 +257,7 @@ public class AccountJobsTest extends AppTestBase {
         clickOn(again.logoutLayout);
         again.logoutDialog.findViewById(R.id.btnYesLogout).performClick();
         again.logoutDialog.dismiss();
-        leave(main);
+        go(main, R.id.navigation_home);
         settle();
         assertNull(loginPref().getString("USERNAME", null));
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());

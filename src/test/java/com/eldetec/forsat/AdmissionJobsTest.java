@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdmissionJobsTest extends AppTestBase {
     private static final String CS = "Computer Science", SHARIF = "Sharif University of Technology";
     private static final String NO_LINK = "در حال حاضر لینکی وجود ندارد";
-    private static final String DENIED = "Authorization has been denied for this request.";
 
     private static RecommendationFragment recommendationTab() {
         return (RecommendationFragment) tab(start(MainActivity.class, null), R.id.navigation_recommendation, "RecommendationFragment");

@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTestBase {
     /** Snackbar.LENGTH_LONG, which every message of the app takes, with its slide in and out. */
     private static final long SNACKBAR_GONE = 2750 + 2 * 250 + 250;
+    /** The stand-in's message for a call with a token it does not know. */
+    protected static final String DENIED = "Authorization has been denied for this request.";
     protected static BackendServer backend;
     private static int accounts;
 
@@ -119,14 +121,19 @@ public abstract class AppTestBase {
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Registers a new account through the app's service and signs it in, as LoginCallback does. */
-    protected static String signedInAccount() throws Exception {
-        String email = "user" + (++accounts) + System.nanoTime() + "@example.com";
+    /** Registers the account with the password "password123" through the app's service. */
+    protected static String registered(String email) throws Exception {
         SignUpRequest request = new SignUpRequest();
         request.setEmail(email);
         request.setPassword("password123");
         request.setConfirmPassword("password123");
         AppController.apiService.signUp(request).execute();
+        return email;
+    }
+
+    /** Registers a new account through the app's service and signs it in, as LoginCallback does. */
+    protected static String signedInAccount() throws Exception {
+        String email = registered("user" + (++accounts) + System.nanoTime() + "@example.com");
         AppController.token = "Bearer " + AppController.apiService.login(email, "password123", "password").execute().body().getAccessToken();
         return email;
     }
@@ -213,6 +220,12 @@ public abstract class AppTestBase {
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
         settle();
         return fragment(main, tag);
+    }
+
+    /** Opens the tab at once, before the replies to what the tab shown sent are handled. */
+    protected static void go(MainActivity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
+        main.getSupportFragmentManager().executePendingTransactions();
     }
 
     /** Lays the list out again after an adapter change and gives its row at that index. */

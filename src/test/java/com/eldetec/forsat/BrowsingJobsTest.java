@@ -149,12 +149,6 @@ public class BrowsingJobsTest extends AppTestBase {
         assertFalse(coordinator.onStartNestedScroll(content, content, ViewCompat.SCROLL_AXIS_HORIZONTAL, ViewCompat.TYPE_TOUCH));
     }
 
-    /** Opens the tab at once, before the replies to what the tab shown sent are handled. */
-    private static void go(MainActivity main, int item) {
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(item);
-        main.getSupportFragmentManager().executePendingTransactions();
-    }
-
     @Test
     public void tabsLeftBeforeTheirRepliesOrFailuresArriveLeaveTheNextTabShown() throws Exception {
         signedInAccount();
@@ -379,7 +373,7 @@ public class BrowsingJobsTest extends AppTestBase {
         clickOn(list.masterCard);
         AppController.token = "Bearer wrong";
         clickOn(list.doFilterButton);
-        waitForSnackbar(list, "Authorization has been denied for this request.");
+        waitForSnackbar(list, DENIED);
         assertFalse(dialog.isShowing());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
     }

@@ -166,10 +166,10 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         settle();
         AppController.token = "Bearer wrong";
         FavoriteFragment favorites = (FavoriteFragment) tab(main, R.id.navigation_favorite, "FavoriteFragment");
-        waitForSnackbar(main, "Authorization has been denied for this request.");
+        waitForSnackbar(main, DENIED);
         assertTrue(favorites.positionsButton.isEnabled());
         clickOn(favorites.positionsButton);
-        waitForSnackbar(main, "Authorization has been denied for this request.");
+        waitForSnackbar(main, DENIED);
         assertTrue(favorites.admissionsButton.isEnabled());
     }
 
