@@ -466,6 +466,7 @@ public class BrowsingJobsTest extends AppTestBase {
         PostionListActivity list = positionList();
         clickOn(row(list.recyclerView, 0));
         DescriptionActivity description = start(DescriptionActivity.class, nextStarted(list));
+        settle();
         TabAdapter adapter = description.tabAdapter;
         RecyclerView.ViewHolder view = adapter.createViewHolder(description.tabRecyclerView, 0);
         adapter.bindViewHolder(view, 0);
