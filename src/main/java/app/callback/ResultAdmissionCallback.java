@@ -67,27 +67,27 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
                 // as "100.0".
                 this.activity.toeflScoreText.setText(String.valueOf(this.activity.applicationRecord.getLanguageExamOverall()));
             }
-            // Skills 1 to 4 are labelled with the prefixes S, L, W and R in that order. A speaking
-            // score of 7 therefore reads "S: 7.0".
-            if (this.activity.applicationRecord.getLanguageExamSkill1() == 0.0) {
+            // The skills are labelled with the prefixes S, L, W and R. A speaking score of 7
+            // therefore reads "S: 7.0".
+            if (this.activity.applicationRecord.getLanguageExamSpeaking() == 0.0) {
                 this.activity.toeflSpeakingText.setVisibility(8);
             } else {
-                this.activity.toeflSpeakingText.setText(String.valueOf("S: " + this.activity.applicationRecord.getLanguageExamSkill1()));
+                this.activity.toeflSpeakingText.setText(String.valueOf("S: " + this.activity.applicationRecord.getLanguageExamSpeaking()));
             }
-            if (this.activity.applicationRecord.getLanguageExamSkill2() == 0.0) {
+            if (this.activity.applicationRecord.getLanguageExamListening() == 0.0) {
                 this.activity.toeflListeningText.setVisibility(8);
             } else {
-                this.activity.toeflListeningText.setText(String.valueOf("L: " + this.activity.applicationRecord.getLanguageExamSkill2()));
+                this.activity.toeflListeningText.setText(String.valueOf("L: " + this.activity.applicationRecord.getLanguageExamListening()));
             }
-            if (this.activity.applicationRecord.getLanguageExamSkill3() == 0.0) {
+            if (this.activity.applicationRecord.getLanguageExamWriting() == 0.0) {
                 this.activity.toeflWritingText.setVisibility(8);
             } else {
-                this.activity.toeflWritingText.setText(String.valueOf("W: " + this.activity.applicationRecord.getLanguageExamSkill3()));
+                this.activity.toeflWritingText.setText(String.valueOf("W: " + this.activity.applicationRecord.getLanguageExamWriting()));
             }
-            if (this.activity.applicationRecord.getLanguageExamSkill4() == 0.0) {
+            if (this.activity.applicationRecord.getLanguageExamReading() == 0.0) {
                 this.activity.toeflReadingText.setVisibility(8);
             } else {
-                this.activity.toeflReadingText.setText(String.valueOf("R: " + this.activity.applicationRecord.getLanguageExamSkill4()));
+                this.activity.toeflReadingText.setText(String.valueOf("R: " + this.activity.applicationRecord.getLanguageExamReading()));
             }
             // The GRE parts follow the same zero rule, with prefixes Q, W and V. The overall score
             // has no prefix.

@@ -91,20 +91,20 @@ public class ApplicationRecord {
     @Expose
     public Double languageExamOverall;
     /**
-     * Skills are numbered, not named; this class does not say which skill each number holds.
+     * The four skills, keyed by number in the reply: 1 speaking, 2 listening, 3 writing, 4 reading.
      */
     @SerializedName("LanguageExamSkill1")
     @Expose
-    public Double languageExamSkill1;
+    public Double languageExamSpeaking;
     @SerializedName("LanguageExamSkill2")
     @Expose
-    public Double languageExamSkill2;
+    public Double languageExamListening;
     @SerializedName("LanguageExamSkill3")
     @Expose
-    public Double languageExamSkill3;
+    public Double languageExamWriting;
     @SerializedName("LanguageExamSkill4")
     @Expose
-    public Double languageExamSkill4;
+    public Double languageExamReading;
 
     @SerializedName("ID")
     @Expose
@@ -195,20 +195,20 @@ public class ApplicationRecord {
         return languageExamOverall;
     }
 
-    public Double getLanguageExamSkill1() {
-        return languageExamSkill1;
+    public Double getLanguageExamSpeaking() {
+        return languageExamSpeaking;
     }
 
-    public Double getLanguageExamSkill2() {
-        return languageExamSkill2;
+    public Double getLanguageExamListening() {
+        return languageExamListening;
     }
 
-    public Double getLanguageExamSkill3() {
-        return languageExamSkill3;
+    public Double getLanguageExamWriting() {
+        return languageExamWriting;
     }
 
-    public Double getLanguageExamSkill4() {
-        return languageExamSkill4;
+    public Double getLanguageExamReading() {
+        return languageExamReading;
     }
 
     public Double getMasterGpa() {

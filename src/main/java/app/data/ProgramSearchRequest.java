@@ -49,8 +49,8 @@ public class ProgramSearchRequest {
         this.fields = fields;
     }
 
-    public void setDeadline(String deadlineInstant) {
-        this.deadline = deadlineInstant;
+    public void setDeadline(String deadline) {
+        this.deadline = deadline;
     }
 
     public void setDegreeId(String degreeId) {

@@ -28,7 +28,7 @@ import app.admission.PositionAdapter;
 import app.data.ApplicationSummary;
 import app.data.ApplicationListResponse;
 import app.data.Opportunity;
-import app.data.ScholarshipListResponse;
+import app.data.OpportunityListResponse;
 
 import common.util.AppUtils;
 
@@ -47,10 +47,10 @@ public class FavoriteFragment extends Fragment {
     public AppCompatTextView positionsLabel ;
     public AppCompatTextView  admissionsLabel;
     public RecyclerView recyclerView ;
-    public AdmissionAdapter positionsAdapter;
-    public PositionAdapter admissionsAdapter ;
-    public List<Opportunity> admissions = new ArrayList<>();
-    public List<ApplicationSummary> positions = new ArrayList<>();
+    public AdmissionAdapter admissionsAdapter;
+    public PositionAdapter positionsAdapter ;
+    public List<Opportunity> positions = new ArrayList<>();
+    public List<ApplicationSummary> admissions = new ArrayList<>();
     public NestedScrollView scrollView;
 
     //Language
@@ -62,12 +62,12 @@ public class FavoriteFragment extends Fragment {
      * Builds a new adapter and layout manager on every call, so the previous adapter is replaced
      * rather than updated.
      */
-    public static void showList(FavoriteFragment fragment, List<ApplicationSummary> postionsList) {
+    public static void showList(FavoriteFragment fragment, List<ApplicationSummary> admissionsList) {
         //Language: 0 for Farsi, 1 otherwise
         int languageIndex = !AppUtils.getLanguage(fragment.getContext()).equals("fa") ? 1 : 0;
-        fragment.positionsAdapter = new AdmissionAdapter(postionsList,fragment.getContext(), languageIndex);
+        fragment.admissionsAdapter = new AdmissionAdapter(admissionsList,fragment.getContext(), languageIndex);
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false));
-        fragment.recyclerView.setAdapter(fragment.positionsAdapter);
+        fragment.recyclerView.setAdapter(fragment.admissionsAdapter);
 
 
     }
@@ -77,13 +77,13 @@ public class FavoriteFragment extends Fragment {
      * progress bar while the screen is shown, so any new path must do the same or the card stays
      * locked.
      */
-    public final void loadPositions() {
+    public final void loadAdmissions() {
         String token = AppController.token;
         String language = AppUtils.getLanguage(getContext());
-        Call<ApplicationListResponse> getPositions = AppController.apiService.getPositions( token, language);
+        Call<ApplicationListResponse> getFavoriteAdmissions = AppController.apiService.getFavoriteAdmissions( token, language);
         positionsButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        getPositions.enqueue(new Callback<ApplicationListResponse>() {
+        getFavoriteAdmissions.enqueue(new Callback<ApplicationListResponse>() {
             @Override
             public void onResponse(Call<ApplicationListResponse> call, Response<ApplicationListResponse> response) {
                 // The reply of a screen already left has no screen to show it on.
@@ -97,19 +97,19 @@ public class FavoriteFragment extends Fragment {
                     if (response.body().getResponseItems() != null && response.body().getResponseItems().size() != 0) {
                         // The response list replaces the field, so later clear() calls act on this
                         // list, which the adapter also holds.
-                        positions = response.body().getResponseItems();
-                        showList(FavoriteFragment.this, positions);
-                        positionsAdapter.notifyDataSetChanged();
+                        admissions = response.body().getResponseItems();
+                        showList(FavoriteFragment.this, admissions);
+                        admissionsAdapter.notifyDataSetChanged();
                     } else {
                         String language = AppUtils.getLanguage(getContext());
                         // Clearing first empties the list that an adapter installed earlier still
                         // holds, before the field points to a new empty list.
-                        positions.clear();
-                        positions = new ArrayList<>();
+                        admissions.clear();
+                        admissions = new ArrayList<>();
                         // An empty adapter is still installed, so the previous items are not left
                         // on screen beside the "no information" message.
-                        showList(FavoriteFragment.this, positions);
-                        positionsAdapter.notifyDataSetChanged();
+                        showList(FavoriteFragment.this, admissions);
+                        admissionsAdapter.notifyDataSetChanged();
                         if (language.equals("fa")) {
                             String messageError = "در حال حاظر اطلاعاتی وجود ندارد";
                             AppUtils.showMessage(scrollView, messageError);
@@ -150,7 +150,7 @@ public class FavoriteFragment extends Fragment {
 
     /**
      * The card colours set here highlight admissionsButton. That is the same state
-     * admissionsButton's click handler sets before it calls loadPositions().
+     * admissionsButton's click handler sets before it calls loadAdmissions().
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -183,7 +183,7 @@ public class FavoriteFragment extends Fragment {
         admissionsLabel.setTextColor(Color.parseColor("#ffffff"));
 
         // The first request is sent before any click listener is attached.
-        loadPositions();
+        loadAdmissions();
 
 
         //Language Tabs
@@ -267,19 +267,19 @@ public class FavoriteFragment extends Fragment {
 
                 // Both lists are emptied in place before the request, and the adapter on screen
                 // may still hold one of them.
-                admissions.clear();
                 positions.clear();
+                admissions.clear();
                 String token = AppController.token;
                 String language = AppUtils.getLanguage(getContext());
-                // AdmissionsCallback re-enables admissionsButton on every path while the screen is
+                // PositionsCallback re-enables admissionsButton on every path while the screen is
                 // shown: success, error status and failure.
                 admissionsButton.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 
-                Call<ScholarshipListResponse> getAdmissions = AppController.apiService.getAdmissions(token, language);
-                // The callback holds this fragment and writes its admissions list and adapter when
+                Call<OpportunityListResponse> getFavoritePrograms = AppController.apiService.getFavoritePrograms(token, language);
+                // The callback holds this fragment and writes its positions list and adapter when
                 // the response arrives.
-                getAdmissions.enqueue(new AdmissionsCallback(FavoriteFragment.this));
+                getFavoritePrograms.enqueue(new PositionsCallback(FavoriteFragment.this));
 
 
             }
@@ -295,11 +295,11 @@ public class FavoriteFragment extends Fragment {
                 admissionsLabel.setTextColor(Color.parseColor("#ffffff"));
                 positionsButton.setCardBackgroundColor(Color.parseColor("#ffffff"));
                 positionsLabel.setTextColor(Color.parseColor("#000000"));
-                positions.clear();
                 admissions.clear();
-                // loadPositions() disables positionsButton, not this card, until its callback
+                positions.clear();
+                // loadAdmissions() disables positionsButton, not this card, until its callback
                 // runs.
-                loadPositions();
+                loadAdmissions();
 
             }
 

@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment {
 
         // The field list loads asynchronously through FieldsCallback. Until it returns, fieldItems
         // is empty.
-        AppController.apiService.getAllFields(AppController.token).enqueue(new FieldsCallback(this));
+        AppController.apiService.getAllCountries(AppController.token).enqueue(new FieldsCallback(this));
 
         // ArrayAdapter keeps a reference to the list it is given, so both adapters share the
         // fragment's name lists.

@@ -2,7 +2,7 @@ package app.network;
 
 import app.data.ApplicationListResponse;
 import app.data.ApplicationRecordListResponse;
-import app.data.CategoryListResponse;
+import app.data.CountryListResponse;
 import app.data.ChangePasswordRequest;
 import app.data.DegreeRequirementListResponse;
 import app.data.DescriptionListResponse;
@@ -14,9 +14,9 @@ import app.data.NameItemsResponse;
 import app.data.NameListResponse;
 import app.data.ProgramFilter;
 import app.data.ProgramListResponse;
-import app.data.ProgramListResponse2;
+import app.data.ProgramItemListResponse;
 import app.data.ProgramSearchRequest;
-import app.data.ScholarshipListResponse;
+import app.data.OpportunityListResponse;
 import app.data.SignUpRequest;
 import app.data.StatusResponse;
 import app.data.TokenResponse;
@@ -66,7 +66,7 @@ public interface ApiService {
     Call<NameListResponse> getMasterFields(@Header("Authorization") String token);
 
     @GET("api/countries")
-    Call<FlagListResponse> getAllFields(@Header("Authorization") String token);
+    Call<FlagListResponse> getAllCountries(@Header("Authorization") String token);
 
     @GET("api/countries")
     Call<FlagListResponse> getCountries(@Header("Authorization") String token);
@@ -78,7 +78,7 @@ public interface ApiService {
     Call<NameItemsResponse> getUniversities(@Header("Authorization") String token);
 
     @GET("api/recommendation/universities")
-    Call<UniversitiesResponse> getFieldRecommendations(@Header("Authorization") String token);
+    Call<UniversitiesResponse> getRecommendedUniversities(@Header("Authorization") String token);
 
     @GET("api/ads")
     Call<LinkListResponse> getAds(@Header("Authorization") String token);
@@ -99,42 +99,42 @@ public interface ApiService {
     Call<DescriptionListResponse> getDescriptions(@Header("Authorization") String token, @Query("id") String id, @Query("part") String part, @Query("hl") String language);
 
     @GET("api/search/country")
-    Call<CategoryListResponse> getCountryDetails(@Header("Authorization") String token, @Query("name") String country, @Query("hl") String language);
+    Call<CountryListResponse> getCountryDetails(@Header("Authorization") String token, @Query("name") String country, @Query("hl") String language);
 
     @GET("api/search/country")
-    Call<CategoryListResponse> searchByName(@Header("Authorization") String token, @Query("name") String country, @Query("hl") String language);
+    Call<CountryListResponse> searchCountry(@Header("Authorization") String token, @Query("name") String country, @Query("hl") String language);
 
     @GET("api/search/university")
-    Call<UniversityListResponse> searchById(@Header("Authorization") String token, @Query("name") String university, @Query("hl") String language);
+    Call<UniversityListResponse> searchUniversity(@Header("Authorization") String token, @Query("name") String university, @Query("hl") String language);
 
     @GET("api/admissions/bachelor")
-    Call<ProgramListResponse2> getBachelorPrograms(@Header("Authorization") String token, @Query("BachelorField") String bachelorField, @Query("BachelorUniversity") String bachelorUniversity, @Query("BachelorGPA") String bachelorScore,
+    Call<ProgramItemListResponse> getBachelorPrograms(@Header("Authorization") String token, @Query("BachelorField") String bachelorField, @Query("BachelorUniversity") String bachelorUniversity, @Query("BachelorGPA") String bachelorScore,
                                                    @Query("LanguageExamName") String languageType, @Query("LanguageExamOverall") String languageScore, @Query("ArticleNumber") String articles, @Query("hl") String language);
 
     @GET("api/admissions/master")
-    Call<ProgramListResponse2> getMasterPrograms(@Header("Authorization") String token, @Query("BachelorField") String bachelorField, @Query("BachelorUniversity") String bachelorUniversity, @Query("BachelorGPA") String bachelorScore,
+    Call<ProgramItemListResponse> getMasterPrograms(@Header("Authorization") String token, @Query("BachelorField") String bachelorField, @Query("BachelorUniversity") String bachelorUniversity, @Query("BachelorGPA") String bachelorScore,
                                                  @Query("MasterField") String masterField, @Query("MasterUniversity") String masterUniversity, @Query("MasterGPA") String masterScore,
                                                  @Query("LanguageExamName") String languageType, @Query("LanguageExamOverall") String languageScore, @Query("ArticleNumber") String articles, @Query("hl") String language);
 
     @GET("api/admissions/bachelor")
     Call<GenericListResponse> filterBachelorPrograms(@Header("Authorization") String token, @Query("BachelorField") String bachelorField, @Query("BachelorUniversity") String bachelorUniversity, @Query("BachelorGPA") String bachelorScore,
                                                      @Query("LanguageExamName") String languageType, @Query("LanguageExamOverall") String languageScore, @Query("ArticleNumber") String articles,
-                                                     @Query("Status") String accepted, @Query("Country") String country, @Query("Fund") String hasFund, @Query("DegreeID") String positionIds, @Query("hl") String language);
+                                                     @Query("Status") String accepted, @Query("Country") String country, @Query("Fund") String hasFund, @Query("DegreeID") String degreeIds, @Query("hl") String language);
 
     @GET("api/admissions/master")
     Call<GenericListResponse> filterMasterPrograms(@Header("Authorization") String token, @Query("BachelorField") String bachelorField, @Query("BachelorUniversity") String bachelorUniversity, @Query("BachelorGPA") String bachelorScore,
                                                    @Query("MasterField") String masterField, @Query("MasterUniversity") String masterUniversity, @Query("MasterGPA") String masterScore,
                                                    @Query("LanguageExamName") String languageType, @Query("LanguageExamOverall") String languageScore, @Query("ArticleNumber") String articles,
-                                                   @Query("Status") String accepted, @Query("Country") String country, @Query("Fund") String hasFund, @Query("DegreeID") String positionIds, @Query("hl") String language);
+                                                   @Query("Status") String accepted, @Query("Country") String country, @Query("Fund") String hasFund, @Query("DegreeID") String degreeIds, @Query("hl") String language);
 
     @GET("api/admission")
     Call<ApplicationRecordListResponse> getAdmission(@Header("Authorization") String token, @Query("id") String id, @Query("hl") String language);
 
     @GET("api/favorites/admissions")
-    Call<ApplicationListResponse> getPositions(@Header("Authorization") String token, @Query("hl") String language);
+    Call<ApplicationListResponse> getFavoriteAdmissions(@Header("Authorization") String token, @Query("hl") String language);
 
     @GET("api/favorites/programs")
-    Call<ScholarshipListResponse> getAdmissions(@Header("Authorization") String token, @Query("hl") String language);
+    Call<OpportunityListResponse> getFavoritePrograms(@Header("Authorization") String token, @Query("hl") String language);
 
     @POST("api/favorites/add")
     Call<StatusResponse> addFavorite(@Header("Authorization") String token, @Query("id") String id);

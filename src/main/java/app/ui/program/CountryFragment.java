@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import app.data.Category;
-import app.data.CategoryListResponse;
+import app.data.Country;
+import app.data.CountryListResponse;
 
 import common.util.AppUtils;
 
@@ -46,13 +46,13 @@ public class CountryFragment extends Fragment {
      */
     public void loadCountry(final String lang, String countryTitle) {
 
-        AppController.apiService.getCountryDetails(AppController.token, countryTitle, lang).enqueue(new Callback<CategoryListResponse>() {
+        AppController.apiService.getCountryDetails(AppController.token, countryTitle, lang).enqueue(new Callback<CountryListResponse>() {
             @Override
-            public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
+            public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response) {
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().getResponseItems() != null && !response.body().getResponseItems().isEmpty()) {
-                            descriptionText.setText(((Category) response.body().getResponseItems().get(0)).getDescription());
+                            descriptionText.setText(((Country) response.body().getResponseItems().get(0)).getDescription());
 
                             // Any lang other than "en" is styled as Farsi. The selected card is
                             // black with white text and the other card is the reverse.
@@ -78,7 +78,7 @@ public class CountryFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<CategoryListResponse> call, Throwable t) {
+            public void onFailure(Call<CountryListResponse> call, Throwable t) {
                 // Reads the saved app language rather than lang, so the message follows the app
                 // setting even while the other language's card is selected.
                 language = AppUtils.getLanguage(getContext());

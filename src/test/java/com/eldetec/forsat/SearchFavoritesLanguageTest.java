@@ -147,7 +147,7 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         waitFor(() -> favorites.recyclerView.getAdapter().getItemCount() == 0);
 
         clickOn(favorites.positionsButton);
-        waitFor(() -> favorites.recyclerView.getAdapter() == favorites.admissionsAdapter && favorites.admissionsAdapter.getItemCount() == 1);
+        waitFor(() -> favorites.recyclerView.getAdapter() == favorites.positionsAdapter && favorites.positionsAdapter.getItemCount() == 1);
         View program = row(favorites.recyclerView, 0);
         assertEquals("MSc Informatics", text(program, R.id.tv_item_universitynamePosition));
         clickOn(program.findViewById(R.id.cardView_position));
@@ -192,7 +192,7 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         for (String id : new String[] {"201", "202", "203"})
             AppController.apiService.addFavorite(AppController.token, id).execute();
         FavoriteFragment favorites = (FavoriteFragment) tab(start(MainActivity.class, null), R.id.navigation_favorite, "FavoriteFragment");
-        waitFor(() -> favorites.positions.size() == 3);
+        waitFor(() -> favorites.admissions.size() == 3);
         clickOn(row(favorites.recyclerView, 0).findViewById(R.id.star_buttonAdmission));
         waitFor(() -> favorites.recyclerView.getAdapter().getItemCount() == 2);
         clickOn(row(favorites.recyclerView, 0).findViewById(R.id.star_buttonAdmission));
@@ -200,7 +200,7 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         assertEquals("[203]", backend.favorites(email).toString());
 
         clickOn(favorites.admissionsButton);
-        waitFor(() -> favorites.positions.size() == 1);
+        waitFor(() -> favorites.admissions.size() == 1);
         assertEquals("University of British Columbia", text(row(favorites.recyclerView, 0), R.id.tv_item_universitynameAdmission));
     }
 
@@ -212,15 +212,15 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
             for (String id : new String[] {"201", "202", "203", "101", "102", "105"})
                 AppController.apiService.addFavorite(AppController.token, id).execute();
             FavoriteFragment favorites = (FavoriteFragment) tab(start(MainActivity.class, null), R.id.navigation_favorite, "FavoriteFragment");
-            waitFor(() -> favorites.positions.size() == 3);
+            waitFor(() -> favorites.admissions.size() == 3);
             untickTheFirstTwo(favorites.recyclerView, R.id.star_buttonAdmission);
             assertEquals(language, 1, favorites.recyclerView.getAdapter().getItemCount());
             assertEquals(language, "University of British Columbia", text(row(favorites.recyclerView, 0), R.id.tv_item_universitynameAdmission));
 
             clickOn(favorites.positionsButton);
-            waitFor(() -> favorites.recyclerView.getAdapter() == favorites.admissionsAdapter && favorites.admissionsAdapter.getItemCount() == 3);
+            waitFor(() -> favorites.recyclerView.getAdapter() == favorites.positionsAdapter && favorites.positionsAdapter.getItemCount() == 3);
             untickTheFirstTwo(favorites.recyclerView, R.id.star_buttonPosition);
-            assertEquals(language, 1, favorites.admissionsAdapter.getItemCount());
+            assertEquals(language, 1, favorites.positionsAdapter.getItemCount());
             assertEquals(language, "MSc Computer Science", text(row(favorites.recyclerView, 0), R.id.tv_item_universitynamePosition));
             assertEquals(language, "[203, 105]", backend.favorites(email).toString());
         }
@@ -258,7 +258,7 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
             assertEquals(TAGS[i], 0xFFFFAA00, colour(tab.getView(), PILLS[i][2]));
             assertEquals(TAGS[i], 0xFFFFF5F0, colour(tab.getView(), PILLS[i][1]));
             if (tab instanceof FavoriteFragment)
-                waitFor(() -> ((FavoriteFragment) tab).positions.size() == 1);
+                waitFor(() -> ((FavoriteFragment) tab).admissions.size() == 1);
         }
 
         SearchFragment search = (SearchFragment) tab(main, R.id.navigation_search, "SearchFragment");
@@ -270,14 +270,14 @@ public class SearchFavoritesLanguageTest extends AppTestBase {
         waitForSnackbar(search(search, "Atlantis"), "There is no information!");
 
         FavoriteFragment favorites = (FavoriteFragment) tab(main, R.id.navigation_favorite, "FavoriteFragment");
-        waitFor(() -> favorites.positions.size() == 1);
+        waitFor(() -> favorites.admissions.size() == 1);
         View admission = row(favorites.recyclerView, 0);
         assertEquals("Master", text(admission, R.id.tvAdmissionDegree));
         assertEquals("Accept", text(admission, R.id.tvStateAcceptReject));
         clickOn(admission.findViewById(R.id.star_buttonAdmission));
         waitFor(() -> !backend.favorites(email).contains("205"));
         clickOn(favorites.positionsButton);
-        waitFor(() -> favorites.admissions.size() == 1);
+        waitFor(() -> favorites.positions.size() == 1);
         clickOn(row(favorites.recyclerView, 0).findViewById(R.id.cardView_position));
         Intent opened = nextStarted(main);
         assertEquals("102", opened.getStringExtra("positionID"));

@@ -27,7 +27,7 @@ import app.callback.AdmissionListReloadCallback;
 import app.data.FlagListResponse;
 import app.data.NamedFlag;
 import app.data.ProgramItem;
-import app.data.ProgramListResponse2;
+import app.data.ProgramItemListResponse;
 
 import common.util.AppUtils;
 
@@ -167,9 +167,9 @@ public class AdmissionListActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
         AppController.apiService.getMasterPrograms(AppController.token, filedBachelor, universityBachelor, scoreBachelor, filedMaster, universityMaster, scoreMaster, typeLang, scoreLang, articles, language
-        ).enqueue(new Callback<ProgramListResponse2>() {
+        ).enqueue(new Callback<ProgramItemListResponse>() {
             @Override
-            public void onResponse(Call<ProgramListResponse2> call, Response<ProgramListResponse2> response) {
+            public void onResponse(Call<ProgramItemListResponse> call, Response<ProgramItemListResponse> response) {
                 if (response.isSuccessful()) {
                     // The progress bar is hidden before the null-body return, so it never stays
                     // visible after a successful response.
@@ -197,7 +197,7 @@ public class AdmissionListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ProgramListResponse2> call, Throwable t) {
+            public void onFailure(Call<ProgramItemListResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 if (language.equals("fa")) {
                     AppUtils.showMessage(parentLayout, "اتصال اینترنت خود را بررسی کنید");
@@ -217,9 +217,9 @@ public class AdmissionListActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         AppController.apiService.getBachelorPrograms(AppController.token, filedBachelor, universityBachelor, scoreBachelor, typeLang, scoreLang, articles, language
                 )
-                .enqueue(new Callback<ProgramListResponse2>() {
+                .enqueue(new Callback<ProgramItemListResponse>() {
                     @Override
-                    public void onResponse(Call<ProgramListResponse2> call, Response<ProgramListResponse2> response) {
+                    public void onResponse(Call<ProgramItemListResponse> call, Response<ProgramItemListResponse> response) {
                         if (response.isSuccessful()) {
                             progressBar.setVisibility(View.GONE);
                             if (response.body() == null) {
@@ -243,7 +243,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<ProgramListResponse2> call, Throwable t) {
+                    public void onFailure(Call<ProgramItemListResponse> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
                         if (language.equals("fa")) {
                             AppUtils.showMessage(parentLayout, "اتصال اینترنت خود را بررسی کنید");

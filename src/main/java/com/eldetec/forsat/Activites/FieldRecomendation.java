@@ -96,7 +96,7 @@ public class FieldRecomendation extends AppCompatActivity {
 
         // The name lists start empty and are filled when responses arrive. The adapters below wrap
         // these same list objects, not copies.
-        AppController.apiService.getFieldRecommendations(AppController.token).enqueue(new FieldRecommendationCallback(this));
+        AppController.apiService.getRecommendedUniversities(AppController.token).enqueue(new FieldRecommendationCallback(this));
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>

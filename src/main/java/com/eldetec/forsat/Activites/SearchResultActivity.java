@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.data.CategoryListResponse;
+import app.data.CountryListResponse;
 import app.data.UniversityListResponse;
 
 import com.eldetec.forsat.API.AppController;
@@ -52,10 +52,10 @@ public class SearchResultActivity extends AppCompatActivity
                 englishText.setTextColor(Color.parseColor("#ffffff"));
                 farsiText.setTextColor(Color.parseColor("#000000"));
                 if (searchType.equals("1")){
-                    searchByName(searchName,"en");
+                    searchCountry(searchName,"en");
                 }
                 else if (searchType.equals("2")){
-                    searchById(searchName,"en");
+                    searchUniversity(searchName,"en");
                 }
             }
         });
@@ -68,15 +68,15 @@ public class SearchResultActivity extends AppCompatActivity
                 englishText.setTextColor(Color.parseColor("#000000"));
                 farsiText.setTextColor(Color.parseColor("#ffffff"));
                 if (searchType.equals("1")){
-                    searchByName(searchName,"fa");
+                    searchCountry(searchName,"fa");
                 }
                 else if (searchType.equals("2")){
-                    searchById(searchName,"fa");
+                    searchUniversity(searchName,"fa");
                 }
             }
         });
         if (searchType.equals("1")){
-            searchByName(this.searchName ,language);
+            searchCountry(this.searchName ,language);
             if (this.language.equals("en")){
                 englishCard.setCardBackgroundColor(Color.parseColor("#000000"));
                 farsiCard.setCardBackgroundColor(Color.parseColor("#ffffff"));
@@ -91,7 +91,7 @@ public class SearchResultActivity extends AppCompatActivity
             }
         }
         else if (searchType.equals("2")){
-            searchById(this.searchName ,language);
+            searchUniversity(this.searchName ,language);
             if (this.language.equals("en")){
                 englishCard.setCardBackgroundColor(Color.parseColor("#000000"));
                 farsiCard.setCardBackgroundColor(Color.parseColor("#ffffff"));
@@ -107,15 +107,15 @@ public class SearchResultActivity extends AppCompatActivity
         }
     }
 
-    public final void searchById(String name, String lan)
+    public final void searchUniversity(String name, String lan)
     {
-        Call<UniversityListResponse> call = AppController.apiService.searchById(AppController.token,name,lan);
-        call.enqueue(new SearchByIdCallback(this));
+        Call<UniversityListResponse> call = AppController.apiService.searchUniversity(AppController.token,name,lan);
+        call.enqueue(new UniversitySearchCallback(this));
     }
 
-    public final void searchByName(String name,String lan)
+    public final void searchCountry(String name,String lan)
     {
-        Call<CategoryListResponse> call = AppController.apiService.searchByName(AppController.token,name,lan);
-        call.enqueue(new SearchByNameCallback(SearchResultActivity.this));
+        Call<CountryListResponse> call = AppController.apiService.searchCountry(AppController.token,name,lan);
+        call.enqueue(new CountrySearchCallback(SearchResultActivity.this));
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Envelope of opportunities; unlike Program, Opportunity has no IsFavorite key, so that value is
  * not available here.
  */
-public class ScholarshipListResponse {
+public class OpportunityListResponse {
 
     @SerializedName("ResponseCode") @Expose
     public Integer responseCode;

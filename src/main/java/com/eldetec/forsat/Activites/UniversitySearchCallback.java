@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-public class SearchByIdCallback implements Callback<UniversityListResponse>
+public class UniversitySearchCallback implements Callback<UniversityListResponse>
 {
     private final SearchResultActivity activity;
 
@@ -34,7 +34,7 @@ public class SearchByIdCallback implements Callback<UniversityListResponse>
         }
     }
 
-    public SearchByIdCallback(SearchResultActivity activity)
+    public UniversitySearchCallback(SearchResultActivity activity)
     {
         this.activity = activity;
     }

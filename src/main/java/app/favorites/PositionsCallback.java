@@ -11,26 +11,26 @@ import retrofit2.Callback;
 
 import app.admission.PositionAdapter;
 import app.data.Opportunity;
-import app.data.ScholarshipListResponse;
+import app.data.OpportunityListResponse;
 
 import common.util.AppUtils;
 
 import java.util.List;
 
 /**
- * Handles the admissions request sent from FavoriteFragment's positionsButton click and writes
+ * Handles the positions request sent from FavoriteFragment's positionsButton click and writes
  * directly into the fragment's public fields.
  */
-public class AdmissionsCallback implements Callback<ScholarshipListResponse> {
+public class PositionsCallback implements Callback<OpportunityListResponse> {
 
     public final FavoriteFragment fragment;
 
-    public AdmissionsCallback(FavoriteFragment fragment) {
+    public PositionsCallback(FavoriteFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onResponse(Call<ScholarshipListResponse> call, Response<ScholarshipListResponse> response) {
+    public void onResponse(Call<OpportunityListResponse> call, Response<OpportunityListResponse> response) {
         // The reply of a screen already left has no screen to show it on.
         if (!fragment.isAdded())
             return;
@@ -42,19 +42,19 @@ public class AdmissionsCallback implements Callback<ScholarshipListResponse> {
             fragment.progressBar.setVisibility(View.GONE);
 
             if (response.body().getResponseItems() != null && response.body().getResponseItems().size() != 0) {
-                // The response list becomes the fragment's admissions list, which later card
+                // The response list becomes the fragment's positions list, which later card
                 // clicks clear in place.
-                fragment.admissions = response.body().getResponseItems();
-                List<Opportunity> admissions = fragment.admissions;
+                fragment.positions = response.body().getResponseItems();
+                List<Opportunity> positions = fragment.positions;
                 //Language: 0 for Farsi, 1 otherwise
                 int languageIndex = !AppUtils.getLanguage(fragment.getContext()).equals("fa") ? 1 : 0;
                 Context context = fragment.getContext();
                 // A new adapter and layout manager are installed on each non-empty load, replacing
                 // whatever list was shown.
-                fragment.admissionsAdapter = new PositionAdapter(admissions, context, languageIndex,"2" );
+                fragment.positionsAdapter = new PositionAdapter(positions, context, languageIndex,"2" );
                 fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false));
-                fragment.recyclerView.setAdapter(fragment.admissionsAdapter);
-                fragment.admissionsAdapter.notifyDataSetChanged();
+                fragment.recyclerView.setAdapter(fragment.positionsAdapter);
+                fragment.positionsAdapter.notifyDataSetChanged();
 
             } else {
 
@@ -81,7 +81,7 @@ public class AdmissionsCallback implements Callback<ScholarshipListResponse> {
     }
 
     @Override
-    public void onFailure(Call<ScholarshipListResponse> call, Throwable t) {
+    public void onFailure(Call<OpportunityListResponse> call, Throwable t) {
 
         // On network failure, the loading state is reset and a message is shown in the current
         // language, unless the screen was already left.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ProgramListResponse2 {
+public class ProgramItemListResponse {
 
     @Expose
     @SerializedName("ResponseCode")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * id is a boxed Integer and may be null; only description has a getter.
  */
-public class Category {
+public class Country {
 
     @SerializedName("ID") @Expose
     public Integer id;

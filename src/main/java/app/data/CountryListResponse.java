@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * List envelope of categories; an empty JSON array yields an empty list rather than null.
+ * List envelope of countries; an empty JSON array yields an empty list rather than null.
  */
-public class CategoryListResponse {
+public class CountryListResponse {
 
     @SerializedName("ResponseCode")
     @Expose
@@ -17,9 +17,9 @@ public class CategoryListResponse {
     public String responseMessage;
     @SerializedName("ResponseItems")
     @Expose
-    public List<Category> responseItems = null;
+    public List<Country> responseItems = null;
 
-    public List<Category> getResponseItems() {
+    public List<Country> getResponseItems() {
         return responseItems;
     }
 }

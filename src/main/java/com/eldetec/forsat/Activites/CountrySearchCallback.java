@@ -2,19 +2,19 @@ package com.eldetec.forsat.Activites;
 
 import common.util.AppUtils;
 
-import app.data.Category;
-import app.data.CategoryListResponse;
+import app.data.Country;
+import app.data.CountryListResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-public class SearchByNameCallback implements Callback<CategoryListResponse>
+public class CountrySearchCallback implements Callback<CountryListResponse>
 {
     private final SearchResultActivity activity;
 
     @Override
-    public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response)
+    public void onResponse(Call<CountryListResponse> call, Response<CountryListResponse> response)
     {
         try {
             if (response.isSuccessful()) {
@@ -24,8 +24,8 @@ public class SearchByNameCallback implements Callback<CategoryListResponse>
                     else
                         AppUtils.showMessage(activity.scrollView, "There is no information!");
                 } else {
-                    Category category = (Category) response.body().getResponseItems().get(0);
-                    activity.resultValue = category.getDescription();
+                    Country country = (Country) response.body().getResponseItems().get(0);
+                    activity.resultValue = country.getDescription();
                     activity.resultText.setText(activity.resultValue);
                 }
             }
@@ -34,13 +34,13 @@ public class SearchByNameCallback implements Callback<CategoryListResponse>
         }
     }
 
-    public SearchByNameCallback(SearchResultActivity activity)
+    public CountrySearchCallback(SearchResultActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public void onFailure(Call<CategoryListResponse> call, Throwable t)
+    public void onFailure(Call<CountryListResponse> call, Throwable t)
     {
         if (activity.language.equals("fa"))
             AppUtils.showMessage(activity.scrollView,"اتصال اینترنت خود را بررسی کنید");
