@@ -51,8 +51,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // NOTE: don't call notifyDataSetChanged()
         notifyItemRangeRemoved(position, 1);
         // Taken after the removal and passed as the length of the range to rebind.
-        int itemCount = items.size();
-        notifyItemRangeChanged(position, itemCount);
+        notifyItemRangeChanged(position, items.size());
 
     }
 
@@ -134,7 +133,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 englishHolder.uniName.setText(englishHolder.adapter.items.get(position).getBachelorUniversity());
             }
 
-            int status;
+            int icon;
             // getStatus() must not be null. "1" shows accepted in green with a check icon, and any
             // other value shows rejected in red with a close icon.
             if (englishHolder.adapter.items.get(position).getStatus().equals("1")){
@@ -144,17 +143,17 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     englishHolder.stateText.setText("Accept");
                 englishHolder.stateText.setTextColor(Color.parseColor("#24cc40"));
                 englishHolder.stateCard.setBackgroundColor(Color.parseColor("#c7ffd0"));
-                status = R.drawable.ic_green_check_24;
+                icon = R.drawable.ic_green_check_24;
             } else{
                 if (englishHolder.adapter.language.equals("fa"))
                     englishHolder.stateText.setText("ریجکت");
                 else englishHolder.stateText.setText("Reject");
                 englishHolder.stateText.setTextColor(Color.parseColor("#fc1616"));
                 englishHolder.stateCard.setBackgroundColor(Color.parseColor("#ffdee7"));
-                status = R.drawable.ic_red_close_24;
+                icon = R.drawable.ic_red_close_24;
             }
             // The icon is applied as a background resource, not as the image source.
-            englishHolder.stateIcon.setBackgroundResource(status);
+            englishHolder.stateIcon.setBackgroundResource(icon);
 
 
         }else {
@@ -188,7 +187,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 admissionHolder.uniName.setText(admissionHolder.adapter.items.get(position).getBachelorUniversity());
             }
 
-            int status;
+            int icon;
             if (admissionHolder.adapter.items.get(position).getStatus().equals("1")){
                 if (admissionHolder.adapter.language.equals("fa"))
                     admissionHolder.stateText.setText("پذیرش");
@@ -196,16 +195,16 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     admissionHolder.stateText.setText("Accept");
                 admissionHolder.stateText.setTextColor(Color.parseColor("#24cc40"));
                 admissionHolder.stateCard.setBackgroundColor(Color.parseColor("#c7ffd0"));
-                status = R.drawable.ic_green_check_24;
+                icon = R.drawable.ic_green_check_24;
             } else{
                 if (admissionHolder.adapter.language.equals("fa"))
                     admissionHolder.stateText.setText("ریجکت");
                 else admissionHolder.stateText.setText("Reject");
                 admissionHolder.stateText.setTextColor(Color.parseColor("#fc1616"));
                 admissionHolder.stateCard.setBackgroundColor(Color.parseColor("#ffdee7"));
-                status = R.drawable.ic_red_close_24;
+                icon = R.drawable.ic_red_close_24;
             }
-            admissionHolder.stateIcon.setBackgroundResource(status);
+            admissionHolder.stateIcon.setBackgroundResource(icon);
 
 
 

@@ -7,10 +7,10 @@ import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 
 public class  AdmissionDetailClickListener implements View.OnClickListener {
 
-    private final AdmissionAdapter2.AdmissionEnglishHolder holder;
+    private final AdmissionListAdapter.AdmissionEnglishHolder holder;
     private final int position;
 
-    public AdmissionDetailClickListener(AdmissionAdapter2.AdmissionEnglishHolder holder, int position) {
+    public AdmissionDetailClickListener(AdmissionListAdapter.AdmissionEnglishHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -36,9 +36,8 @@ public class AdmissionFavoriteListener implements ShineButton.OnCheckedChangeLis
             // The id is read before the request, so it belongs to the item at this position at tap
             // time.
             final ApplicationSummary item = holder.adapter.items.get(position);
-            String Id = item.getId();
-            Call<StatusResponse> call2 = AppController.apiService.removeFavorite(AppController.token,Id);
-            call2.enqueue(new Callback<StatusResponse>() {
+            Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token,item.getId());
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){

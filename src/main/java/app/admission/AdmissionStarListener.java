@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class AdmissionStarListener implements ShineButton.OnCheckedChangeListener {
 
-    private final AdmissionAdapter2.AdmissionEnglishHolder holder;
+    private final AdmissionListAdapter.AdmissionEnglishHolder holder;
     private final int position;
 
-    public AdmissionStarListener(AdmissionAdapter2.AdmissionEnglishHolder holder, int position) {
+    public AdmissionStarListener(AdmissionListAdapter.AdmissionEnglishHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -33,11 +33,10 @@ public class EnglishFavoriteListener implements ShineButton.OnCheckedChangeListe
     public void onCheckedChanged(View view, boolean checked) {
         holder.adapter.language = AppUtils.getLanguage(holder.adapter.context);
         if (!checked){
-            // Id is taken at tap time, before the asynchronous request.
+            // The id is taken at tap time, before the asynchronous request.
             final ApplicationSummary item = holder.adapter.items.get(position);
-            String Id = item.getId();
-            Call<StatusResponse> call2 = AppController.apiService.removeFavorite(AppController.token,Id);
-            call2.enqueue(new Callback<StatusResponse>() {
+            Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token,item.getId());
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){

@@ -20,15 +20,15 @@ import retrofit2.Response;
 import java.util.List;
 
 /**
- * Star toggle for PositionAdapter2 rows. Checking calls addProgramFavorite, and unchecking calls
+ * Star toggle for PositionListAdapter rows. Checking calls addProgramFavorite, and unchecking calls
  * the same removeFavorite endpoint that opportunity rows use.
  */
 public class FavoriteToggleListener implements ShineButton.OnCheckedChangeListener {
 
-    private final PositionAdapter2.PositionHolder holder;
+    private final PositionListAdapter.PositionHolder holder;
     private final int position;
 
-    public FavoriteToggleListener(PositionAdapter2.PositionHolder holder, int position) {
+    public FavoriteToggleListener(PositionListAdapter.PositionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -46,9 +46,9 @@ public class FavoriteToggleListener implements ShineButton.OnCheckedChangeListen
                 @Override
                 public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
-                        SuccessResult items = response.body().getResponseItems();
+                        SuccessResult result = response.body().getResponseItems();
 
-                        int status = items.getIsSuccessful();
+                        int status = result.getIsSuccessful();
                     }
                 }
 
@@ -65,9 +65,9 @@ public class FavoriteToggleListener implements ShineButton.OnCheckedChangeListen
                 @Override
                 public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                     if (response.isSuccessful()) {
-                        SuccessResult items = response.body().getResponseItems();
+                        SuccessResult result = response.body().getResponseItems();
 
-                        int status = items.getIsSuccessful();
+                        int status = result.getIsSuccessful();
                     }
                 }
 

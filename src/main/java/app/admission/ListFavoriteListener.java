@@ -21,10 +21,10 @@ import java.util.List;
  * removes a row from the list.
  */
 public class ListFavoriteListener implements ShineButton.OnCheckedChangeListener {
-    public final AdmissionAdapter2.AdmissionHolder holder;
+    public final AdmissionListAdapter.AdmissionHolder holder;
     public final int position;
 
-    public ListFavoriteListener(AdmissionAdapter2.AdmissionHolder holder, int position) {
+    public ListFavoriteListener(AdmissionListAdapter.AdmissionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -57,8 +57,7 @@ public class ListFavoriteListener implements ShineButton.OnCheckedChangeListener
         }
         else{
 
-            String Id = items.get(position).getRecordId();
-            call = AppController.apiService.removeFavorite(AppController.token,Id);
+            call = AppController.apiService.removeFavorite(AppController.token,items.get(position).getRecordId());
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {

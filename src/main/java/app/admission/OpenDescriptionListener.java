@@ -12,10 +12,10 @@ import com.eldetec.forsat.Activites.DescriptionActivity;
 public class OpenDescriptionListener implements View.OnClickListener {
 
 
-    public final PositionAdapter2.EnglishPositionHolder holder;
+    public final PositionListAdapter.EnglishPositionHolder holder;
     public final int position;
 
-    public OpenDescriptionListener(PositionAdapter2.EnglishPositionHolder holder, int position) {
+    public OpenDescriptionListener(PositionListAdapter.EnglishPositionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
 

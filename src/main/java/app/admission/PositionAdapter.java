@@ -81,9 +81,9 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Checked on every bind because every listed item is a favorite. The new listener is
             // attached just before this.
             holderEnglish.favoriteButton.setChecked(true);
-            holderEnglish.universityName.setText(holderEnglish.adapter.items.get(position).getTitle());
+            holderEnglish.titleText.setText(holderEnglish.adapter.items.get(position).getTitle());
             holderEnglish.countryText.setText(holderEnglish.adapter.items.get(position).getCountryName());
-            holderEnglish.degreeText.setText(holderEnglish.adapter.items.get(position).getCityName());
+            holderEnglish.cityText.setText(holderEnglish.adapter.items.get(position).getCityName());
             // A null deadline shows empty text. Otherwise the text comes from the deadline's
             // toString().
             if (holderEnglish.adapter.items.get(position).getDeadline() == null) {
@@ -96,9 +96,9 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             positionHolder.cardView.setOnClickListener(new PositionClickListener(positionHolder, position));
             positionHolder.favoriteButton.setOnCheckStateChangeListener(new PositionFavoriteListener(positionHolder, position));
             positionHolder.favoriteButton.setChecked(true);
-            positionHolder.universityName.setText(positionHolder.adapter.items.get(position).getTitle());
+            positionHolder.titleText.setText(positionHolder.adapter.items.get(position).getTitle());
             positionHolder.countryText.setText(positionHolder.adapter.items.get(position).getCountryName());
-            positionHolder.degreeText.setText(positionHolder.adapter.items.get(position).getCityName());
+            positionHolder.cityText.setText(positionHolder.adapter.items.get(position).getCityName());
             if (positionHolder.adapter.items.get(position).getDeadline() == null) {
                 positionHolder.valueDate.setText("");
             } else {
@@ -130,22 +130,22 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Owning adapter, read by the listener classes
         public final PositionAdapter adapter = PositionAdapter.this;
 
-        public TextView universityName;
+        public TextView titleText;
         public TextView valueDate;
-        public TextView degreeText;
+        public TextView cityText;
         public TextView countryText;
         public ShineButton favoriteButton;
         public CardView cardView;
 
         public PositionHolder(View v) {
             super(v);
-            universityName = v.findViewById(R.id.tv_item_universitynamePosition);
+            titleText = v.findViewById(R.id.tv_item_universitynamePosition);
             valueDate = v.findViewById(R.id.tv_item_valueDatePosition);
             TextView moreInfoText = v.findViewById(R.id.tvPositionMoreInfo);
             favoriteButton = v.findViewById(R.id.star_buttonPosition);
             cardView = v.findViewById(R.id.cardView_position);
             countryText = v.findViewById(R.id.tv_country_item_position);
-            degreeText = v.findViewById(R.id.tv_item_degreeValuePosition);
+            cityText = v.findViewById(R.id.tv_item_degreeValuePosition);
         }
     }
 
@@ -156,22 +156,22 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Owning adapter, read by the listener classes
         public final PositionAdapter adapter = PositionAdapter.this;
 
-        public TextView universityName;
+        public TextView titleText;
         public TextView valueDate;
         public ShineButton favoriteButton;
         public CardView cardView;
         public TextView countryText;
-        public TextView degreeText;
+        public TextView cityText;
 
         public PositionEnglishHolder(View v) {
             super(v);
-            universityName = v.findViewById(R.id.tv_item_universitynamePosition);
+            titleText = v.findViewById(R.id.tv_item_universitynamePosition);
             valueDate = v.findViewById(R.id.tv_item_valueDatePosition);
             TextView moreInfoText = v.findViewById(R.id.tvPositionMoreInfo);
             favoriteButton = v.findViewById(R.id.star_buttonPosition);
             cardView = v.findViewById(R.id.cardView_position);
             countryText = v.findViewById(R.id.tv_country_item_position);
-            degreeText = v.findViewById(R.id.tv_item_degreeValuePosition);
+            cityText = v.findViewById(R.id.tv_item_degreeValuePosition);
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldetec.forsat.Activites.DescriptionActivity;
 import com.eldetec.forsat.R;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (tab.selected) {
             tvContent.setTextColor(Color.parseColor("#ffffff"));
             cardView.setCardBackgroundColor(Color.parseColor("#ffaa00"));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cardView.setElevation(20.0f);
             }
         } else {
@@ -71,9 +70,9 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * view, informs the listener and finally records the new index.
      */
     public final void selectTab(int position) {
-        int i = selectedIndex;
-        if (i >= 0) {
-            tabs.get(i).selected = false;
+        int previousIndex = selectedIndex;
+        if (previousIndex >= 0) {
+            tabs.get(previousIndex).selected = false;
             if (findTabView(selectedIndex) != null) {
                 View prevView = findTabView(selectedIndex);
                 if (prevView != null) {
@@ -81,7 +80,7 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     prevTextView.setTextColor(Color.parseColor("#ffaa00"));
                     androidx.cardview.widget.CardView cardView = prevView.findViewById(R.id.cardViewDescription);
                     cardView.setCardBackgroundColor(Color.parseColor("#ffffff"));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         cardView.setElevation(20.0f);
                     }
                 }
@@ -96,7 +95,7 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             tvTab.setTextColor(Color.parseColor("#ffffff"));
             androidx.cardview.widget.CardView cardview = currentView.findViewById(R.id.cardViewDescription);
             cardview.setCardBackgroundColor(Color.parseColor("#ffaa00"));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cardview.setElevation(20.0f);
             }
         }
@@ -144,10 +143,10 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Views found here are not stored; binding and selectTab look them up again by id.
      */
     public static class TabHolder extends RecyclerView.ViewHolder {
-        public TabHolder(View pointView) {
-            super(pointView);
-            androidx.cardview.widget.CardView cv = pointView.findViewById(R.id.cardViewDescription);
-            androidx.appcompat.widget.AppCompatTextView tvContent = pointView.findViewById(R.id.tvContentTabItem);
+        public TabHolder(View itemView) {
+            super(itemView);
+            androidx.cardview.widget.CardView cv = itemView.findViewById(R.id.cardViewDescription);
+            androidx.appcompat.widget.AppCompatTextView tvContent = itemView.findViewById(R.id.tvContentTabItem);
         }
     }
 }

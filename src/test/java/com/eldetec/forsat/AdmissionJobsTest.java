@@ -21,8 +21,8 @@ import com.eldetec.forsat.Activites.FieldRecomendation;
 import com.eldetec.forsat.Activites.MainActivity;
 import com.eldetec.forsat.Activites.ResultAdmissionActivity;
 
-import app.admission.AdmissionAdapter2;
-import app.admission.AdmissionAdapter2.AdmissionHolder;
+import app.admission.AdmissionListAdapter;
+import app.admission.AdmissionListAdapter.AdmissionHolder;
 import app.favorites.RecommendationFragment;
 
 import backend.BackendServer;
@@ -277,7 +277,7 @@ public class AdmissionJobsTest extends AppTestBase {
         for (String language : new String[] {"fa", "en"}) {
             AppUtils.saveLanguage(RuntimeEnvironment.getApplication(), language);
             AdmissionListActivity list = list(false);
-            AdmissionAdapter2 adapter = list.admissionAdapter;
+            AdmissionListAdapter adapter = list.admissionAdapter;
             RecyclerView.ViewHolder view = adapter.createViewHolder(list.recyclerView, adapter.getItemViewType(0));
             ShineButton star = view.itemView.findViewById(R.id.star_buttonAdmission);
             adapter.bindViewHolder(view, 0);

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.admission.AdmissionAdapter2;
+import app.admission.AdmissionListAdapter;
 import app.callback.AdmissionListCallback;
 import app.callback.AdmissionListReloadCallback;
 import app.data.FlagListResponse;
@@ -62,7 +62,7 @@ public class AdmissionListActivity extends AppCompatActivity {
     public CardView logoCard;
     public ProgressBar progressBar;
     public String  country;
-    public AdmissionAdapter2 admissionAdapter;
+    public AdmissionListAdapter admissionAdapter;
 
     public String language;
     public String scoreLang;
@@ -270,7 +270,7 @@ public class AdmissionListActivity extends AppCompatActivity {
             rtl = 0;
         }
 
-        activity.admissionAdapter = new AdmissionAdapter2(items, activity, rtl);
+        activity.admissionAdapter = new AdmissionListAdapter(items, activity, rtl);
 
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         activity.recyclerView.setAdapter(activity.admissionAdapter);

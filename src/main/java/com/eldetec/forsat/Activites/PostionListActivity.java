@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.PositionListCallback;
-import app.admission.PositionAdapter2;
+import app.admission.PositionListAdapter;
 import app.data.Program;
 import app.data.NamedFlag;
 import app.data.NameListResponse;
@@ -67,7 +67,7 @@ public class PostionListActivity extends AppCompatActivity {
     public AppCompatEditText endDateInput;
     public RadioGroup fullTimeGroup;
     public List<Program> itemList = new ArrayList<>();
-    public PositionAdapter2 listAdapter;
+    public PositionListAdapter listAdapter;
     public String languageCode, selectedFieldsText, endDateText, countryText;
     public String stateFilter, countryInput, degreeId;
     public RelativeLayout rootLayout;
@@ -464,7 +464,7 @@ public class PostionListActivity extends AppCompatActivity {
             showList(itemList);
         } else {
             // The adapter takes 0 for Persian and 1 for any other language.
-            listAdapter = new PositionAdapter2(itemList, PostionListActivity.this, languageCode.equals("fa") ? 0 : 1, stateFilter, fieldsExtra, countryInput, degreeId);
+            listAdapter = new PositionListAdapter(itemList, PostionListActivity.this, languageCode.equals("fa") ? 0 : 1, stateFilter, fieldsExtra, countryInput, degreeId);
             recyclerView.setLayoutManager(new LinearLayoutManager(PostionListActivity.this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(listAdapter);
         }
@@ -474,7 +474,7 @@ public class PostionListActivity extends AppCompatActivity {
      * Builds a new adapter and layout manager on each call rather than updating the existing ones.
      */
     public final void showList(List<Program> list) {
-        listAdapter = new PositionAdapter2(list, PostionListActivity.this, languageCode.equals("fa") ? 0 : 1, stateFilter, fieldsExtra, countryInput, degreeId);
+        listAdapter = new PositionListAdapter(list, PostionListActivity.this, languageCode.equals("fa") ? 0 : 1, stateFilter, fieldsExtra, countryInput, degreeId);
         recyclerView.setLayoutManager(new LinearLayoutManager(PostionListActivity.this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(listAdapter);
     }

@@ -19,12 +19,12 @@ import java.util.List;
  * Sends the star's new state to the server for the program at the position captured when the row
  * was bound.
  */
-public class FavoriteToggleListener2 implements ShineButton.OnCheckedChangeListener {
+public class EnglishFavoriteToggleListener implements ShineButton.OnCheckedChangeListener {
 
-    public final PositionAdapter2.EnglishPositionHolder holder;
+    public final PositionListAdapter.EnglishPositionHolder holder;
     public final int position;
 
-    public FavoriteToggleListener2(PositionAdapter2.EnglishPositionHolder holder, int position) {
+    public EnglishFavoriteToggleListener(PositionListAdapter.EnglishPositionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -6,15 +6,15 @@ import android.view.View;
 import com.eldetec.forsat.Activites.DescriptionActivity;
 
 /**
- * Opens DescriptionActivity for a PositionAdapter2 row. It forwards the row's id and names
+ * Opens DescriptionActivity for a PositionListAdapter row. It forwards the row's id and names
  * together with the adapter's filter values.
  */
-public class DegreeClickListener implements View.OnClickListener {
+public class OpenDescriptionWithFiltersListener implements View.OnClickListener {
 
-    private final PositionAdapter2.PositionHolder holder;
+    private final PositionListAdapter.PositionHolder holder;
     private final int position;
 
-    public DegreeClickListener(PositionAdapter2.PositionHolder holder, int position) {
+    public OpenDescriptionWithFiltersListener(PositionListAdapter.PositionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }
@@ -28,13 +28,12 @@ public class DegreeClickListener implements View.OnClickListener {
         goDesc.putExtra("countryName", holder.adapter.items.get(position).getCountryName());
         goDesc.putExtra("universityName", holder.adapter.items.get(position).getUniversityName());
 
-        // The extra keys differ from the field names: filterType goes as "state", sortOrder as
-        // "degreeID", searchQuery as "countryInput" and choices as "fields". Renaming a key
-        // changes what the activity receives.
-        goDesc.putExtra("state", holder.adapter.filterType);
-        goDesc.putExtra("degreeID", holder.adapter.sortOrder);
-        goDesc.putExtra("countryInput", holder.adapter.searchQuery);
-        goDesc.putExtra("fields", holder.adapter.choices);
+        // The extra keys are the names DescriptionActivity reads, so renaming a key changes what
+        // the activity receives.
+        goDesc.putExtra("state", holder.adapter.state);
+        goDesc.putExtra("degreeID", holder.adapter.degreeId);
+        goDesc.putExtra("countryInput", holder.adapter.countryInput);
+        goDesc.putExtra("fields", holder.adapter.fields);
 
         holder.adapter.context.startActivity(goDesc);
     }

@@ -9,11 +9,11 @@ import com.eldetec.forsat.Activites.ResultAdmissionActivity;
  * Opens ResultAdmissionActivity from the program list with "FromWhere" false and "fragmentStack"
  * 6. The admission listeners send true and no fragmentStack.
  */
-public class FragmentResultClickListener implements View.OnClickListener {
-    public final AdmissionAdapter2.AdmissionHolder holder;
+public class AdmissionListResultClickListener implements View.OnClickListener {
+    public final AdmissionListAdapter.AdmissionHolder holder;
     public final int position;
 
-    public FragmentResultClickListener(AdmissionAdapter2.AdmissionHolder holder, int position) {
+    public AdmissionListResultClickListener(AdmissionListAdapter.AdmissionHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter listing Program items. Every row uses the one layout chosen by the listType passed to
+ * Adapter listing Program items. Every row uses the one layout chosen by the viewType passed to
  * the constructor.
  */
-public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PositionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
 
@@ -28,30 +28,30 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public List<Program> items = new ArrayList<>();
     public String language;
     public int viewType;
-    public ArrayList<String> choices;
-    public String filterType;
-    public String searchQuery;
-    public String sortOrder;
+    public ArrayList<String> fields;
+    public String state;
+    public String countryInput;
+    public String degreeId;
 
     /**
      * The given list is kept as items itself, not copied, so later changes to it show here only
-     * after the adapter is notified. filterType, choices, searchQuery and sortOrder are stored but
+     * after the adapter is notified. state, fields, countryInput and degreeId are stored but
      * not read in this class.
      */
-    public PositionAdapter2(List<Program> list, Context context2, int listType, String filterType, ArrayList<String> choices, String searchQuery, String sortOrder) {
+    public PositionListAdapter(List<Program> list, Context context, int viewType, String state, ArrayList<String> fields, String countryInput, String degreeId) {
         this.items = list;
-        this.context = context2;
-        this.viewType = listType;
-        this.choices = choices;
-        this.searchQuery = searchQuery;
-        this.sortOrder = sortOrder;
-        this.filterType = filterType;
+        this.context = context;
+        this.viewType = viewType;
+        this.fields = fields;
+        this.countryInput = countryInput;
+        this.degreeId = degreeId;
+        this.state = state;
 
     }
 
     /**
      * Every position reports the same type, so creating and binding both follow the constructor's
-     * listType.
+     * viewType.
      */
     @Override
     public int getItemViewType(int position) {
@@ -89,19 +89,19 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Binding branches on the adapter's viewType, not on the holder it receives. listType must
+     * Binding branches on the adapter's viewType, not on the holder it receives. viewType must
      * therefore be 0 or 1: any other value creates an EnglishPositionHolder that is then cast to
      * PositionHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolderParent, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if (viewType == 1) {
-            EnglishPositionHolder holder = (EnglishPositionHolder) viewHolderParent;
+            EnglishPositionHolder holder = (EnglishPositionHolder) viewHolder;
             holder.adapter.language = AppUtils.getLanguage(holder.adapter.context);
             // Both listeners are replaced on each bind and capture this position, so a recycled
             // holder acts on the item it was last bound to.
-            holder.starButton.setOnCheckStateChangeListener(new FavoriteToggleListener2(holder, position));
+            holder.starButton.setOnCheckStateChangeListener(new EnglishFavoriteToggleListener(holder, position));
             holder.cardView.setOnClickListener(new OpenDescriptionListener(holder, position));
             // Only "1" or "0" sets the star. Any other value leaves the state from the row this
             // view showed before, and a null flag throws NullPointerException.
@@ -110,9 +110,9 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (holder.adapter.items.get(position).getIsFavorite().equals("0")) {
                 holder.starButton.setChecked(false);
             }
-            holder.universityNameText.setText(holder.adapter.items.get(position).getTitle());
+            holder.titleText.setText(holder.adapter.items.get(position).getTitle());
             holder.countryText.setText(holder.adapter.items.get(position).getCountryName());
-            holder.degreeText.setText(holder.adapter.items.get(position).getCityName());
+            holder.cityText.setText(holder.adapter.items.get(position).getCityName());
             // A missing deadline clears the text so a recycled view does not keep the previous
             // row's date.
             if (holder.adapter.items.get(position).getDeadline() == null) {
@@ -136,17 +136,17 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.moreInfoText.setText("اطلاعات بیشتر");
             }
         } else {
-            PositionHolder holder = (PositionHolder) viewHolderParent;
+            PositionHolder holder = (PositionHolder) viewHolder;
             holder.starButton.setOnCheckStateChangeListener(new FavoriteToggleListener(holder, position));
-            holder.cardView.setOnClickListener(new DegreeClickListener(holder, position));
+            holder.cardView.setOnClickListener(new OpenDescriptionWithFiltersListener(holder, position));
             if (holder.adapter.items.get(position).getIsFavorite().equals("1")) {
                 holder.starButton.setChecked(true);
             } else if (holder.adapter.items.get(position).getIsFavorite().equals("0")) {
                 holder.starButton.setChecked(false);
             }
-            holder.universityNameText.setText(holder.adapter.items.get(position).getTitle());
+            holder.titleText.setText(holder.adapter.items.get(position).getTitle());
             holder.countryText.setText(holder.adapter.items.get(position).getCountryName());
-            holder.degreeText.setText(holder.adapter.items.get(position).getCityName());
+            holder.cityText.setText(holder.adapter.items.get(position).getCityName());
             if (holder.adapter.items.get(position).getDeadline() == null) {
                 holder.dateText.setText("");
             } else {
@@ -178,10 +178,10 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * context.
      */
     public class PositionHolder extends RecyclerView.ViewHolder {
-        final PositionAdapter2 adapter;
+        final PositionListAdapter adapter;
         public TextView countryText;
-        public TextView universityNameText;
-        public TextView degreeText;
+        public TextView titleText;
+        public TextView cityText;
         public TextView dateText;
         public TextView moreInfoText;
         public com.sackcentury.shinebuttonlib.ShineButton starButton;
@@ -190,14 +190,14 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public PositionHolder(View itemView) {
             super(itemView);
-            adapter = PositionAdapter2.this;
-            universityNameText = itemView.findViewById(R.id.tv_item_universitynamePosition);
+            adapter = PositionListAdapter.this;
+            titleText = itemView.findViewById(R.id.tv_item_universitynamePosition);
             dateText = itemView.findViewById(R.id.tv_item_valueDatePosition);
             moreInfoText = itemView.findViewById(R.id.tvPositionMoreInfo);
             starButton = itemView.findViewById(R.id.star_buttonPosition);
             cardView = itemView.findViewById(R.id.cardView_position);
             countryText = itemView.findViewById(R.id.tv_country_item_position);
-            degreeText = itemView.findViewById(R.id.tv_item_degreeValuePosition);
+            cityText = itemView.findViewById(R.id.tv_item_degreeValuePosition);
         }
 
 
@@ -208,10 +208,10 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * layouts must define all of them.
      */
     public class EnglishPositionHolder extends RecyclerView.ViewHolder {
-        final PositionAdapter2 adapter;
+        final PositionListAdapter adapter;
         public TextView countryText;
-        public TextView universityNameText;
-        public TextView degreeText;
+        public TextView titleText;
+        public TextView cityText;
         public TextView dateText;
         public TextView moreInfoText;
         public com.sackcentury.shinebuttonlib.ShineButton starButton;
@@ -220,14 +220,14 @@ public class PositionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public EnglishPositionHolder(View itemView) {
             super(itemView);
-            adapter = PositionAdapter2.this;
-            universityNameText = itemView.findViewById(R.id.tv_item_universitynamePosition);
+            adapter = PositionListAdapter.this;
+            titleText = itemView.findViewById(R.id.tv_item_universitynamePosition);
             dateText = itemView.findViewById(R.id.tv_item_valueDatePosition);
             moreInfoText = itemView.findViewById(R.id.tvPositionMoreInfo);
             starButton = itemView.findViewById(R.id.star_buttonPosition);
             cardView = itemView.findViewById(R.id.cardView_position);
             countryText = itemView.findViewById(R.id.tv_country_item_position);
-            degreeText = itemView.findViewById(R.id.tv_item_degreeValuePosition);
+            cityText = itemView.findViewById(R.id.tv_item_degreeValuePosition);
         }
 
 

@@ -26,7 +26,7 @@ import java.util.List;
  * viewMode. So the whole list uses either item_admission (mode 0) or item_admission_english (any
  * other mode).
  */
-public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AdmissionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<ProgramItem> items = new ArrayList<>();
@@ -39,7 +39,7 @@ public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The caller's list is stored by reference. The listener classes read it through
      * holder.adapter.items, so they see whatever the list holds at the time of the click.
      */
-    public AdmissionAdapter2(List<ProgramItem> items, Context context,int viewMode) {
+    public AdmissionListAdapter(List<ProgramItem> items, Context context,int viewMode) {
         this.items = items;
         this.context = context;
         this.viewMode = viewMode;
@@ -78,7 +78,7 @@ public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         // Mode 1 binds the English holder with the admission listeners. Every other mode binds
-        // AdmissionHolder with ListFavoriteListener and FragmentResultClickListener.
+        // AdmissionHolder with ListFavoriteListener and AdmissionListResultClickListener.
         if (viewMode==1){
             final AdmissionEnglishHolder holder = (AdmissionEnglishHolder) viewHolder;
             // Read again on every bind, so rows rebound after a language change pick up the new
@@ -163,7 +163,7 @@ public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             language = AppUtils.getLanguage(context);
 
             holder.starButton.setOnCheckStateChangeListener(new ListFavoriteListener(holder, position));
-            holder.admissionCard.setOnClickListener(new FragmentResultClickListener(holder, position));
+            holder.admissionCard.setOnClickListener(new AdmissionListResultClickListener(holder, position));
 
             holder.universityName.setText(items.get(position).getUniversityName());
             holder.countryText.setText(items.get(position).getCountry());
@@ -232,7 +232,7 @@ public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class AdmissionHolder extends RecyclerView.ViewHolder {
 
         // Owning adapter, read by the listener classes
-        public final AdmissionAdapter2 adapter = AdmissionAdapter2.this;
+        public final AdmissionListAdapter adapter = AdmissionListAdapter.this;
 
         public AppCompatTextView universityName;
         public AppCompatTextView uniName;
@@ -273,7 +273,7 @@ public class AdmissionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class AdmissionEnglishHolder extends RecyclerView.ViewHolder {
 
         // Owning adapter, read by the listener classes
-        public final AdmissionAdapter2 adapter = AdmissionAdapter2.this;
+        public final AdmissionListAdapter adapter = AdmissionListAdapter.this;
 
         public AppCompatTextView universityName;
         public AppCompatTextView uniName;
