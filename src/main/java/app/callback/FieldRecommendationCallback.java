@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import java.util.ArrayList;
 
 /**
- * Loads recommendations for FieldRecomendation and then starts the field fetch, so that request is
+ * Loads universities for FieldRecomendation and then starts the field fetch, so that request is
  * always made after this one has answered.
  */
 public class FieldRecommendationCallback implements Callback<UniversitiesResponse> {
@@ -26,13 +26,13 @@ public class FieldRecommendationCallback implements Callback<UniversitiesRespons
     @Override
     public void onResponse(Call<UniversitiesResponse> call, Response<UniversitiesResponse> response) {
         if (response.isSuccessful()) {
-            this.activity.recommendations = new ArrayList<>();
-            this.activity.recommendations.clear();
-            // Replaces the list created just above. masterUniversityNames is only appended to
+            this.activity.universities = new ArrayList<>();
+            this.activity.universities.clear();
+            // Replaces the list created just above. universityNames is only appended to
             // here, so a repeated call adds each name again.
-            this.activity.recommendations = response.body().getResponseItems().getUniversities();
-            for (int i = 0; i < this.activity.recommendations.size(); i++) {
-                this.activity.masterUniversityNames.add(this.activity.recommendations.get(i).getName());
+            this.activity.universities = response.body().getResponseItems().getUniversities();
+            for (int i = 0; i < this.activity.universities.size(); i++) {
+                this.activity.universityNames.add(this.activity.universities.get(i).getName());
             }
         } else {
             AppUtils.showMessage(this.activity.scrollView, response.message().toString());

@@ -126,7 +126,7 @@ public class AdmissionJobsTest extends AppTestBase {
         RecommendationFragment tab = recommendationTab();
         clickOn(tab.goButton);
         FieldRecomendation form = start(FieldRecomendation.class, nextStarted(tab.getActivity()));
-        waitFor(() -> form.masterFieldNames.size() == 6);
+        waitFor(() -> form.fieldNames.size() == 6);
         return form;
     }
 

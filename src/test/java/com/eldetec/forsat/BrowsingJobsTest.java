@@ -272,7 +272,7 @@ public class BrowsingJobsTest extends AppTestBase {
         clickOn(list.allAdmissionCard);
         assertEquals(Arrays.asList("1", "2", "3", "4", "5"), list.selectedDegrees);
         clickOn(list.masterCard);
-        clickOn(list.postacCard);
+        clickOn(list.postDocCard);
         assertEquals(Arrays.asList("2", "4"), list.selectedDegrees);
         clickOn(dialog.findViewById(R.id.rbFullTime));
         clickOn(list.doFilterButton);
@@ -300,7 +300,7 @@ public class BrowsingJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("1", "2", "3", "4", "5"), list.selectedDegrees);
 
         clickOn(list.allAdmissionCard);
-        for (CardView card : Arrays.asList(list.bachelorCard, list.masterCard, list.phdCard, list.postacCard, list.internshipCard))
+        for (CardView card : Arrays.asList(list.bachelorCard, list.masterCard, list.phdCard, list.postDocCard, list.internshipCard))
             clickOn(card);
         clickOn(list.bachelorCard);
         assertEquals(Arrays.asList("2", "3", "4", "5"), list.selectedDegrees);
@@ -332,7 +332,7 @@ public class BrowsingJobsTest extends AppTestBase {
         Dialog first = ShadowDialog.getLatestDialog();
         waitFor(() -> list.fieldInputCompleteText.getAdapter().getCount() == 6);
         pick(list.fieldInputCompleteText, "Physics");
-        clickOn(list.postacCard);
+        clickOn(list.postDocCard);
         clickOn(list.eraserText);
         assertEquals(0, list.tagView.getChildCount());
         list.countryInputCompleteText.setText("Canada");
@@ -349,7 +349,7 @@ public class BrowsingJobsTest extends AppTestBase {
         Dialog second = ShadowDialog.getLatestDialog();
         list.countryInputCompleteText.setText("Canada");
         pick(list.fieldInputCompleteText, "Physics");
-        clickOn(list.postacCard);
+        clickOn(list.postDocCard);
         clickOn(second.findViewById(R.id.rbFullTime));
         list.endDateInput.setText("2026-06-30");
         ProgramSearchRequest sent = searchSentBy(list.doFilterButton);

@@ -52,7 +52,7 @@ public class AdmissionListActivity extends AppCompatActivity {
     public List<ProgramItem> admissionsBackup = new ArrayList<>();
     /**
      * Position ids as strings, "1" to "5", one per type card (bachelor "1", master "2", phd "3",
-     * postac "4", internship "5"). They are kept in tap order and joined into filterIds.
+     * postdoc "4", internship "5"). They are kept in tap order and joined into filterIds.
      */
     public List<String> selectedPositions = new ArrayList<>();
 
@@ -72,10 +72,10 @@ public class AdmissionListActivity extends AppCompatActivity {
     public String articles;
     public String typeLang;
     public String universityBachelor;
-    public String filedBachelor;
+    public String fieldBachelor;
     public String scoreBachelor;
     public String universityMaster;
-    public String filedMaster;
+    public String fieldMaster;
     public String scoreMaster;
     public boolean isMaster;
 
@@ -85,13 +85,13 @@ public class AdmissionListActivity extends AppCompatActivity {
     public boolean bachelorSelected = false;
     public boolean masterSelected = false;
     public boolean phdSelected = false;
-    public boolean postacSelected = false;
+    public boolean postDocSelected = false;
     public boolean internshipSelected = false;
 
     public Dialog filterDialog;
     public AppCompatImageView closeImage;
 
-    public CardView allPositionCard, internshipCard, phdCard, bachelorCard, postacCard, masterCard;
+    public CardView allPositionCard, internshipCard, phdCard, bachelorCard, postDocCard, masterCard;
     public AppCompatAutoCompleteTextView countryInput;
     public RadioGroup resultRadioGroup, fundRadioGroup;
     public AppCompatButton doFilterButton;
@@ -101,10 +101,8 @@ public class AdmissionListActivity extends AppCompatActivity {
      * Shows requiredText only while no position is selected. requiredText comes from the filter
      * dialog, so this needs bindDialogViews to have run first.
      */
-    public static void refreshEmptyView(AdmissionListActivity activity) {
-        int i = activity.selectedPositions.size();
-
-        if (i == 0) {
+    public static void updateRequiredText(AdmissionListActivity activity) {
+        if (activity.selectedPositions.size() == 0) {
             activity.requiredText.setVisibility(View.VISIBLE);
         } else {
             activity.requiredText.setVisibility(View.GONE);
@@ -166,7 +164,7 @@ public class AdmissionListActivity extends AppCompatActivity {
     public void loadMasterAdmissions() {
 
         progressBar.setVisibility(View.VISIBLE);
-        AppController.apiService.getMasterPrograms(AppController.token, filedBachelor, universityBachelor, scoreBachelor, filedMaster, universityMaster, scoreMaster, typeLang, scoreLang, articles, language
+        AppController.apiService.getMasterPrograms(AppController.token, fieldBachelor, universityBachelor, scoreBachelor, fieldMaster, universityMaster, scoreMaster, typeLang, scoreLang, articles, language
         ).enqueue(new Callback<ProgramItemListResponse>() {
             @Override
             public void onResponse(Call<ProgramItemListResponse> call, Response<ProgramItemListResponse> response) {
@@ -215,7 +213,7 @@ public class AdmissionListActivity extends AppCompatActivity {
      */
     public void loadBachelorAdmissions() {
         progressBar.setVisibility(View.VISIBLE);
-        AppController.apiService.getBachelorPrograms(AppController.token, filedBachelor, universityBachelor, scoreBachelor, typeLang, scoreLang, articles, language
+        AppController.apiService.getBachelorPrograms(AppController.token, fieldBachelor, universityBachelor, scoreBachelor, typeLang, scoreLang, articles, language
                 )
                 .enqueue(new Callback<ProgramItemListResponse>() {
                     @Override
@@ -258,19 +256,19 @@ public class AdmissionListActivity extends AppCompatActivity {
 
     /**
      * Builds a new adapter and a new layout manager on every call, so each result set fully
-     * replaces the previous one. The rtl argument is 1 for every language other than "fa" and 0
+     * replaces the previous one. The viewMode argument is 1 for every language other than "fa" and 0
      * for "fa".
      */
     public static void showAdmissions(AdmissionListActivity activity, List<ProgramItem> items) {
 
-        int rtl;
+        int viewMode;
         if (!activity.language.equals("fa")) {
-            rtl = 1;
+            viewMode = 1;
         } else {
-            rtl = 0;
+            viewMode = 0;
         }
 
-        activity.admissionAdapter = new AdmissionListAdapter(items, activity, rtl);
+        activity.admissionAdapter = new AdmissionListAdapter(items, activity, viewMode);
 
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         activity.recyclerView.setAdapter(activity.admissionAdapter);
@@ -306,7 +304,7 @@ public class AdmissionListActivity extends AppCompatActivity {
         internshipCard = dialog.findViewById(R.id.cardviewInternshipPositionDilaog);
         phdCard = dialog.findViewById(R.id.cardviewPHDPositionDilaog);
         bachelorCard = dialog.findViewById(R.id.cardviewBachelorPositionDilaog);
-        postacCard = dialog.findViewById(R.id.cardviewPostacPositionDilaog);
+        postDocCard = dialog.findViewById(R.id.cardviewPostacPositionDilaog);
         masterCard = dialog.findViewById(R.id.cardviewMasterPositionDilaog);
         countryInput = dialog.findViewById(R.id.etCountryAdmissionDialog);
         resultRadioGroup = dialog.findViewById(R.id.rgResult);
@@ -319,8 +317,6 @@ public class AdmissionListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admission_list);
         language = AppUtils.getLanguage(this);
-
-        CardView btnFilter = findViewById(R.id.cardviewFilterAdmission);
 
         progressBar = findViewById(R.id.pbAdmissionList);
         filterLayout = findViewById(R.id.rlFilterAdmission);
@@ -352,7 +348,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                 bindDialogViews(filterDialog);
                 // The new dialog shows no position selected, so the selection starts empty too.
                 selectedPositions.clear();
-                allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
+                allSelected = bachelorSelected = masterSelected = phdSelected = postDocSelected = internshipSelected = false;
 
                 // The country request is async. setupCountryAdapter binds countryNames right away,
                 // and the callback fills that list later.
@@ -397,7 +393,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                             return;
                         }
                         else  if(TextUtils.isEmpty(filterIds)||filterIds.equals("")) {
-                            refreshEmptyView(AdmissionListActivity.this);
+                            updateRequiredText(AdmissionListActivity.this);
                             return;
                         }else if (fundRadioGroup.getCheckedRadioButtonId() == R.id.rbHasFund) {
                             hasFund = true;
@@ -425,15 +421,15 @@ public class AdmissionListActivity extends AppCompatActivity {
                             // dialog stays open while the request runs.
                             if (isMaster) {
                                 progressBar.setVisibility(View.VISIBLE);
-                                AppController.apiService.filterMasterPrograms(AppController.token, filedBachelor, universityBachelor,
-                                        scoreBachelor, filedMaster, universityMaster, scoreMaster,
+                                AppController.apiService.filterMasterPrograms(AppController.token, fieldBachelor, universityBachelor,
+                                        scoreBachelor, fieldMaster, universityMaster, scoreMaster,
                                         typeLang, scoreLang, articles, acceptedText, country, hasFundText, filterIds, language)
                                         .enqueue(new AdmissionListCallback(AdmissionListActivity.this));
 
                             } else {
                                 progressBar.setVisibility(View.VISIBLE);
                                 AppController.apiService.filterBachelorPrograms(AppController.token,
-                                        filedBachelor, universityBachelor, scoreBachelor, typeLang, scoreLang, articles, acceptedText, country, hasFundText, filterIds, language)
+                                        fieldBachelor, universityBachelor, scoreBachelor, typeLang, scoreLang, articles, acceptedText, country, hasFundText, filterIds, language)
                                         .enqueue(new AdmissionListReloadCallback(AdmissionListActivity.this));
                             }
                         }
@@ -449,10 +445,10 @@ public class AdmissionListActivity extends AppCompatActivity {
                         bachelorCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         masterCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         phdCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                        postacCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                        postDocCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         internshipCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         selectedPositions.clear();
-                        allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
+                        allSelected = bachelorSelected = masterSelected = phdSelected = postDocSelected = internshipSelected = false;
                         countryInput.setText("");
                     }
                 });
@@ -470,11 +466,11 @@ public class AdmissionListActivity extends AppCompatActivity {
                             bachelorCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             masterCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             phdCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            postacCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            postDocCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             internshipCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
 
                             selectedPositions.clear();
-                            bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
+                            bachelorSelected = masterSelected = phdSelected = postDocSelected = internshipSelected = false;
 
                             selectedPositions.add("1");
                             selectedPositions.add("2");
@@ -507,7 +503,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            refreshEmptyView(AdmissionListActivity.this);
+                            updateRequiredText(AdmissionListActivity.this);
 
                         }
 
@@ -526,7 +522,7 @@ public class AdmissionListActivity extends AppCompatActivity {
 
                         }
 
-                        refreshEmptyView(AdmissionListActivity.this);
+                        updateRequiredText(AdmissionListActivity.this);
 
 
                     }
@@ -541,7 +537,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            refreshEmptyView(AdmissionListActivity.this);
+                            updateRequiredText(AdmissionListActivity.this);
 
                         }
 
@@ -558,7 +554,7 @@ public class AdmissionListActivity extends AppCompatActivity {
 
                         }
 
-                        refreshEmptyView(AdmissionListActivity.this);
+                        updateRequiredText(AdmissionListActivity.this);
 
 
                     }
@@ -573,7 +569,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            refreshEmptyView(AdmissionListActivity.this);
+                            updateRequiredText(AdmissionListActivity.this);
 
                         }
 
@@ -590,13 +586,13 @@ public class AdmissionListActivity extends AppCompatActivity {
 
                         }
 
-                        refreshEmptyView(AdmissionListActivity.this);
+                        updateRequiredText(AdmissionListActivity.this);
 
 
                     }
                 });
 
-                postacCard.setOnClickListener(new View.OnClickListener() {
+                postDocCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Same reset rule: the selection of "all" is cleared before "4" is toggled.
@@ -604,24 +600,24 @@ public class AdmissionListActivity extends AppCompatActivity {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            refreshEmptyView(AdmissionListActivity.this);
+                            updateRequiredText(AdmissionListActivity.this);
 
                         }
 
 
-                        if (!postacSelected) {
+                        if (!postDocSelected) {
                             selectedPositions.add("4");
-                            postacCard.setCardBackgroundColor(Color.parseColor("#ffaa00"));
-                            postacSelected = true;
+                            postDocCard.setCardBackgroundColor(Color.parseColor("#ffaa00"));
+                            postDocSelected = true;
 
                         } else {
                             selectedPositions.remove("4");
-                            postacCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            postacSelected = false;
+                            postDocCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            postDocSelected = false;
 
                         }
 
-                        refreshEmptyView(AdmissionListActivity.this);
+                        updateRequiredText(AdmissionListActivity.this);
 
 
                     }
@@ -635,7 +631,7 @@ public class AdmissionListActivity extends AppCompatActivity {
                             selectedPositions.clear();
                             allSelected = false;
                             allPositionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            refreshEmptyView(AdmissionListActivity.this);
+                            updateRequiredText(AdmissionListActivity.this);
 
                         }
 
@@ -652,7 +648,7 @@ public class AdmissionListActivity extends AppCompatActivity {
 
                         }
 
-                        refreshEmptyView(AdmissionListActivity.this);
+                        updateRequiredText(AdmissionListActivity.this);
 
 
                     }
@@ -671,11 +667,11 @@ public class AdmissionListActivity extends AppCompatActivity {
         if (isMaster) {
             articles = intent.getStringExtra("valueArticles");
             universityBachelor = intent.getStringExtra("valueUniversityBachelor");
-            filedBachelor = intent.getStringExtra("valueFiledBachelor");
+            fieldBachelor = intent.getStringExtra("valueFiledBachelor");
             scoreBachelor = intent.getStringExtra("valueScoreBachelor");
             scoreLang = intent.getStringExtra("valueScoreLang");
             typeLang = intent.getStringExtra("valueTypeLang");
-            filedMaster = intent.getStringExtra("valueFiledMaster");
+            fieldMaster = intent.getStringExtra("valueFiledMaster");
             scoreMaster = intent.getStringExtra("valueScoreMaster");
             universityMaster = intent.getStringExtra("valueUniversityMaster");
 
@@ -683,7 +679,7 @@ public class AdmissionListActivity extends AppCompatActivity {
         } else {
             articles = intent.getStringExtra("valueArticles");
             universityBachelor = intent.getStringExtra("valueUniversityBachelor");
-            filedBachelor = intent.getStringExtra("valueFiledBachelor");
+            fieldBachelor = intent.getStringExtra("valueFiledBachelor");
             scoreBachelor = intent.getStringExtra("valueScoreBachelor");
             scoreLang = intent.getStringExtra("valueScoreLang");
             typeLang = intent.getStringExtra("valueTypeLang");
@@ -696,8 +692,7 @@ public class AdmissionListActivity extends AppCompatActivity {
     public final void setupCountryAdapter() {
         // The adapter receives the countryNames list object itself, which loadCountries appends
         // to.
-        ArrayAdapter<String> countryAutoCompleteAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, countryNames);
-        countryInput.setAdapter(countryAutoCompleteAdapter);
+        countryInput.setAdapter(new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, countryNames));
     }
 
 

@@ -49,22 +49,22 @@ public class DescriptionActivity extends AppCompatActivity implements ViewPager.
 
     // page scrolled
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     // page selected: highlight the matching tab
     @Override
-    public void onPageSelected(int i) {
-        // i is used as a tab index directly, so it has to fall within the four tabs added in
-        // onCreate.
-        tabAdapter.selectTab(i);
-        tabRecyclerView.scrollToPosition(i);
+    public void onPageSelected(int position) {
+        // position is used as a tab index directly, so it has to fall within the four tabs added
+        // in onCreate.
+        tabAdapter.selectTab(position);
+        tabRecyclerView.scrollToPosition(position);
     }
 
     // page scroll state changed
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -101,7 +101,7 @@ public class DescriptionActivity extends AppCompatActivity implements ViewPager.
 
 
         tabRecyclerView = findViewById(R.id.tab_recyclerView);
-        final LinearLayoutManager tabLayoutManager = new LinearLayoutManager(this, 0, true);
+        final LinearLayoutManager tabLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true);
         tabRecyclerView.setLayoutManager(tabLayoutManager);
 
         // Overview goes in first, matching tab 0, which is the one added as selected.

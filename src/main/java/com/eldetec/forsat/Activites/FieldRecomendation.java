@@ -43,12 +43,12 @@ public class FieldRecomendation extends AppCompatActivity {
     public NestedScrollView scrollView;
     public String language;
     public CardView logoCard;
-    public List<NameEntry> masterList;
+    public List<NameEntry> fieldList;
 
-    public List<NamedEntry> recommendations = new ArrayList<>() ;
+    public List<NamedEntry> universities = new ArrayList<>() ;
 
-    public List<String> masterUniversityNames = new ArrayList<>();
-    public List<String> masterFieldNames = new ArrayList<>();
+    public List<String> universityNames = new ArrayList<>();
+    public List<String> fieldNames = new ArrayList<>();
     public List<String> languageNames = new ArrayList<>();
     public RelativeLayout infoLayout;
 
@@ -100,7 +100,7 @@ public class FieldRecomendation extends AppCompatActivity {
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>
-                (this, android.R.layout.select_dialog_item, masterUniversityNames);
+                (this, android.R.layout.select_dialog_item, universityNames);
         // Bachelor and master university inputs share one adapter, and so one name list. The field
         // inputs do the same.
         bachelor_university_input.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class FieldRecomendation extends AppCompatActivity {
 
 
         ArrayAdapter<String> adapterfields = new ArrayAdapter<String>
-                (this, android.R.layout.select_dialog_item, masterFieldNames);
+                (this, android.R.layout.select_dialog_item, fieldNames);
         bachelor_field_input.setAdapter(adapterfields);
         master_field_input.setAdapter(adapterfields);
 
@@ -152,7 +152,7 @@ public class FieldRecomendation extends AppCompatActivity {
         master_field_input.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(masterFieldNames.size() != 0 && masterFieldNames !=null){
+                if(fieldNames.size() != 0 && fieldNames !=null){
                     master_field_input.showDropDown();
                 }
 
@@ -162,18 +162,18 @@ public class FieldRecomendation extends AppCompatActivity {
         master_university_input.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(masterUniversityNames.size() != 0 && masterUniversityNames !=null){
+                if(universityNames.size() != 0 && universityNames !=null){
                     master_university_input.showDropDown();
                 }
 
             }
         });
 
-        // This checks masterFieldNames because both field inputs share adapterfields.
+        // This checks fieldNames because both field inputs share adapterfields.
         bachelor_field_input.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(masterFieldNames.size() != 0 && masterFieldNames !=null){
+                if(fieldNames.size() != 0 && fieldNames !=null){
                     bachelor_field_input.showDropDown();
                     }
 
@@ -183,7 +183,7 @@ public class FieldRecomendation extends AppCompatActivity {
         bachelor_university_input.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(masterUniversityNames.size() != 0 && masterUniversityNames !=null) {
+                if(universityNames.size() != 0 && universityNames !=null) {
                     bachelor_university_input.showDropDown();
                 }
             }
@@ -278,11 +278,11 @@ public class FieldRecomendation extends AppCompatActivity {
     }
 
     /**
-     * masterList is replaced, but names are appended to masterFieldNames without clearing it, so
+     * fieldList is replaced, but names are appended to fieldNames without clearing it, so
      * each call adds to the names already there.
      */
     public final void fetchMasterFields() {
-        masterList = new ArrayList<NameEntry>();
+        fieldList = new ArrayList<NameEntry>();
 
         AppController.apiService.getMasterFields(AppController.token).enqueue(new Callback<NameListResponse>() {
             @Override
@@ -291,15 +291,12 @@ public class FieldRecomendation extends AppCompatActivity {
                     // A response that is not successful is dropped with no message.
                     if (response.isSuccessful()) {
                         {
-                            NameListResponse list = response.body();
-                            masterList =  list.getResponseItems();
+                            fieldList =  response.body().getResponseItems();
 
                             // A null item list leaves the names unchanged.
-                            if(masterList != null) {
-                                for (int i=0; i < masterList.size(); i++){
-                                    String name = masterList.get(i).getName();
-
-                                    masterFieldNames.add(name) ;
+                            if(fieldList != null) {
+                                for (int i=0; i < fieldList.size(); i++){
+                                    fieldNames.add(fieldList.get(i).getName()) ;
 
                                 }
 

@@ -47,8 +47,6 @@ import retrofit2.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Lists programs for the filter passed in the launching intent, and offers a dialog that sends a
@@ -57,29 +55,29 @@ import org.json.JSONObject;
 public class PostionListActivity extends AppCompatActivity {
 
     public AppCompatImageView closeFilterButton;
-    public CardView allAdmissionCard, internshipCard, phdCard, bachelorCard, postacCard, masterCard;
+    public CardView allAdmissionCard, internshipCard, phdCard, bachelorCard, postDocCard, masterCard;
     public AppCompatButton doFilterButton;
     public AppCompatTextView requiredFilterText, eraserText;
     public RecyclerView recyclerView;
     public CardView logoCard;
     public RelativeLayout filterLayout;
-    public List<NamedFlag> positionList;
+    public List<NamedFlag> countryList;
     public AppCompatEditText endDateInput;
     public RadioGroup fullTimeGroup;
     public List<Program> itemList = new ArrayList<>();
     public PositionListAdapter listAdapter;
-    public String languageCode, selectedFieldsText, endDateText, countryText;
+    public String languageCode, selectedDegreesText, endDateText, countryText;
     public String stateFilter, countryInput, degreeId;
     public RelativeLayout rootLayout;
     public AppCompatAutoCompleteTextView fieldInputCompleteText, countryInputCompleteText;
     public List<NameEntry> fieldList;
     public List<String> fieldNames = new ArrayList<>(), selectedDegrees = new ArrayList<>();
     public ArrayList<String> selectedFieldNames = new ArrayList<>();
-    public List<String> positionNames = new ArrayList<>();
+    public List<String> countryNames = new ArrayList<>();
     public ArrayList<String> fieldsExtra = new ArrayList<>();
     public TagView tagView;
     public boolean allSelected = false, bachelorSelected = false, masterSelected = false, phdSelected = false,
-            postacSelected = false, internshipSelected = false, isFullTime;
+            postDocSelected = false, internshipSelected = false, isFullTime;
     public Dialog filterDialog;
 
     @Override
@@ -107,7 +105,7 @@ public class PostionListActivity extends AppCompatActivity {
                 // they are cleared here to match the new dialog, which shows nothing picked.
                 selectedDegrees.clear();
                 selectedFieldNames.clear();
-                allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
+                allSelected = bachelorSelected = masterSelected = phdSelected = postDocSelected = internshipSelected = false;
                 filterDialog = new Dialog(PostionListActivity.this);
                 filterDialog.setContentView(R.layout.dialog_filter_positions);
                 filterDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -119,7 +117,7 @@ public class PostionListActivity extends AppCompatActivity {
                 bindDialogViews(filterDialog);
 
                 // Both requests answer asynchronously, so the adapters built next wrap fieldNames
-                // and positionNames while they may still be empty; the callbacks refill those
+                // and countryNames while they may still be empty; the callbacks refill those
                 // same lists.
                 loadFieldNames();
                 setupAutoCompletes();
@@ -128,9 +126,9 @@ public class PostionListActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // The dropdown only opens once the countries response has filled
-                        // positionList; loadPositions resets it to an empty list, so a tap before
+                        // countryList; loadCountries resets it to an empty list, so a tap before
                         // then does nothing.
-                        if (positionList != null && positionList.size() != 0)
+                        if (countryList != null && countryList.size() != 0)
                             countryInputCompleteText.showDropDown();
                     }
                 });
@@ -151,7 +149,7 @@ public class PostionListActivity extends AppCompatActivity {
 
                         // Degree ids become one comma string, e.g. ["1","3"] gives "1,3"; no
                         // degree gives "".
-                        selectedFieldsText = joinWithCommas(selectedDegrees);
+                        selectedDegreesText = joinWithCommas(selectedDegrees);
                         endDateText = endDateInput.getText().toString();
                         countryText = countryInputCompleteText.getText().toString();
 
@@ -170,7 +168,7 @@ public class PostionListActivity extends AppCompatActivity {
                             else
                                 fieldInputCompleteText.setError("required");
 
-                        } else if (TextUtils.isEmpty(selectedFieldsText) || selectedFieldsText.equals("")) {
+                        } else if (TextUtils.isEmpty(selectedDegreesText) || selectedDegreesText.equals("")) {
                             requiredFilterText.setVisibility(View.VISIBLE);
                         } else {
 
@@ -185,7 +183,7 @@ public class PostionListActivity extends AppCompatActivity {
                                 isFullTime = false;
 
 
-                            if (selectedFieldsText.equals("") || countryText.equals("")) {
+                            if (selectedDegreesText.equals("") || countryText.equals("")) {
 
                                 if (languageCode.equals("fa"))
                                     AppUtils.showMessage(rootLayout, "لطفا همه مقادیر را کامل کنید");
@@ -193,19 +191,19 @@ public class PostionListActivity extends AppCompatActivity {
                                     AppUtils.showMessage(rootLayout, "Please fill all parameters");
 
                             } else {
-                                ProgramSearchRequest cliet = new ProgramSearchRequest();
+                                ProgramSearchRequest searchRequest = new ProgramSearchRequest();
                                 // The request carries the flag as the strings "True" and "False".
-                                cliet.setFullTime(isFullTime ? "True" : "False");
-                                cliet.setCountry(countryText);
-                                cliet.setDeadline(endDateText);
-                                cliet.setInterfaceLanguage(languageCode);
-                                cliet.setDegreeId(selectedFieldsText);
+                                searchRequest.setFullTime(isFullTime ? "True" : "False");
+                                searchRequest.setCountry(countryText);
+                                searchRequest.setDeadline(endDateText);
+                                searchRequest.setInterfaceLanguage(languageCode);
+                                searchRequest.setDegreeId(selectedDegreesText);
 
                                 // selectedFieldNames holds every field picked through the dropdown
                                 // in this activity and not deleted since, in pick order.
-                                cliet.setFields(selectedFieldNames);
+                                searchRequest.setFields(selectedFieldNames);
 
-                                AppController.apiService.searchPrograms(AppController.token, cliet)
+                                AppController.apiService.searchPrograms(AppController.token, searchRequest)
                                         .enqueue(new PositionListCallback(PostionListActivity.this));
                             }
                         }
@@ -228,7 +226,7 @@ public class PostionListActivity extends AppCompatActivity {
                         bachelorCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         masterCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         phdCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                        postacCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                        postDocCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                         internshipCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
 
                         endDateInput.setText("");
@@ -240,7 +238,7 @@ public class PostionListActivity extends AppCompatActivity {
                             tagView.remove(i);
                         selectedFieldNames.clear();
                         selectedDegrees.clear();
-                        allSelected = bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
+                        allSelected = bachelorSelected = masterSelected = phdSelected = postDocSelected = internshipSelected = false;
 
                     }
                 });
@@ -276,18 +274,18 @@ public class PostionListActivity extends AppCompatActivity {
                             bachelorCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             masterCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             phdCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            postacCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            postDocCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             internshipCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
                             selectedDegrees.clear();
                             // Degree ids as the cards use them: "1" bachelor, "2" master, "3" phd,
-                            // "4" postac, "5" internship. All adds the five in that order.
+                            // "4" postdoc, "5" internship. All adds the five in that order.
                             selectedDegrees.add("1");
                             selectedDegrees.add("2");
                             selectedDegrees.add("3");
                             selectedDegrees.add("4");
                             selectedDegrees.add("5");
                             allSelected = true;
-                            bachelorSelected = masterSelected = phdSelected = postacSelected = internshipSelected = false;
+                            bachelorSelected = masterSelected = phdSelected = postDocSelected = internshipSelected = false;
                             requiredFilterText.setVisibility(View.GONE);
                         } else {
                             allAdmissionCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
@@ -374,7 +372,7 @@ public class PostionListActivity extends AppCompatActivity {
                     }
                 });
 
-                postacCard.setOnClickListener(new View.OnClickListener() {
+                postDocCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (allSelected) {
@@ -383,14 +381,14 @@ public class PostionListActivity extends AppCompatActivity {
                             allSelected = false;
                             updateRequiredText();
                         }
-                        if (!postacSelected) {
+                        if (!postDocSelected) {
                             selectedDegrees.add("4");
-                            postacCard.setCardBackgroundColor(Color.parseColor("#ffaa00"));
-                            postacSelected = true;
+                            postDocCard.setCardBackgroundColor(Color.parseColor("#ffaa00"));
+                            postDocSelected = true;
                         } else {
                             selectedDegrees.remove("4");
-                            postacCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
-                            postacSelected = false;
+                            postDocCard.setCardBackgroundColor(Color.parseColor("#fff5f0"));
+                            postDocSelected = false;
                         }
                         updateRequiredText();
                     }
@@ -440,21 +438,13 @@ public class PostionListActivity extends AppCompatActivity {
 
         // The first list comes from the values the launching screen passed in, before any dialog
         // filter is applied.
-        ProgramFilter clientObjest = new ProgramFilter();
-        clientObjest.setCountry(countryInput);
-        clientObjest.setFields(fieldsExtra);
-        clientObjest.setDegreeId(degreeId);
-        clientObjest.setLanguageCode(languageCode);
+        ProgramFilter programFilter = new ProgramFilter();
+        programFilter.setCountry(countryInput);
+        programFilter.setFields(fieldsExtra);
+        programFilter.setDegreeId(degreeId);
+        programFilter.setLanguageCode(languageCode);
 
-        JSONObject jsonBody = new JSONObject();
-        try {
-            jsonBody.put("Country", countryInput);
-            jsonBody.put("Fields", fieldsExtra);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        AppController.apiService.filterPrograms(AppController.token, clientObjest)
+        AppController.apiService.filterPrograms(AppController.token, programFilter)
                 .enqueue(new PositionListSafeCallback(PostionListActivity.this));
 
         // The launching intent must carry a "state" extra, or this line throws. Both branches
@@ -480,14 +470,13 @@ public class PostionListActivity extends AppCompatActivity {
     }
 
     /**
-     * positionList is replaced by an empty list before the request, so the dropdown check sees
-     * nothing until the response; positionNames, which the country adapter wraps, is then refilled
+     * countryList is replaced by an empty list before the request, so the dropdown check sees
+     * nothing until the response; countryNames, which the country adapter wraps, is then refilled
      * with the names.
      */
-    public final void loadPositions() {
-        positionList = new ArrayList<>();
-        Call<FlagListResponse> picResponseCall = AppController.apiService.getCountries(AppController.token);
-        picResponseCall.enqueue(new Callback<FlagListResponse>() {
+    public final void loadCountries() {
+        countryList = new ArrayList<>();
+        AppController.apiService.getCountries(AppController.token).enqueue(new Callback<FlagListResponse>() {
 
             @Override
             public void onResponse(Call<FlagListResponse> call, Response<FlagListResponse> response) {
@@ -496,11 +485,11 @@ public class PostionListActivity extends AppCompatActivity {
                 // shown instead.
                 try {
                     if (response.isSuccessful()) {
-                        positionList = response.body().getResponseItems();
-                        if (positionList != null && positionList.size() != 0) {
-                            positionNames.clear();
-                            for (int i = 0; i < positionList.size(); i++) {
-                                positionNames.add(positionList.get(i).getName());
+                        countryList = response.body().getResponseItems();
+                        if (countryList != null && countryList.size() != 0) {
+                            countryNames.clear();
+                            for (int i = 0; i < countryList.size(); i++) {
+                                countryNames.add(countryList.get(i).getName());
                             }
                         }
                     }
@@ -525,8 +514,7 @@ public class PostionListActivity extends AppCompatActivity {
      */
     public final void loadFieldNames() {
         fieldList = new ArrayList<NameEntry>();
-        Call<NameListResponse> picResponseCall = AppController.apiService.getFields(AppController.token);
-        picResponseCall.enqueue(new Callback<NameListResponse>() {
+        AppController.apiService.getFields(AppController.token).enqueue(new Callback<NameListResponse>() {
             @Override
             public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
 
@@ -543,7 +531,7 @@ public class PostionListActivity extends AppCompatActivity {
                     }
                     // Countries are requested only after a fields response arrives, so the two
                     // lists load in sequence; a failed fields call never requests countries.
-                    loadPositions();
+                    loadCountries();
                 } catch (NullPointerException e) {
                     AppUtils.showMessage(rootLayout, e.getMessage().toString());
                 }
@@ -591,7 +579,7 @@ public class PostionListActivity extends AppCompatActivity {
         internshipCard = viewDialog.findViewById(R.id.cardviewInternshipAdmissionDilaog);
         phdCard = viewDialog.findViewById(R.id.cardviewPHDPositionAdmission);
         bachelorCard = viewDialog.findViewById(R.id.cardviewBachelorAdmission);
-        postacCard = viewDialog.findViewById(R.id.cardviewPostacAdmissionDilaog);
+        postDocCard = viewDialog.findViewById(R.id.cardviewPostacAdmissionDilaog);
         masterCard = viewDialog.findViewById(R.id.cardviewMasterAdmissionDilaog);
         eraserText = viewDialog.findViewById(R.id.tvEraserFilterPosition);
         closeFilterButton = viewDialog.findViewById(R.id.ivClosePositionAmission);
@@ -620,7 +608,7 @@ public class PostionListActivity extends AppCompatActivity {
 
         //countries
         ArrayAdapter<String> countriesAdapter = new ArrayAdapter<>(this,
-                android.R.layout.select_dialog_item, positionNames);
+                android.R.layout.select_dialog_item, countryNames);
         countryInputCompleteText.setAdapter(countriesAdapter);
     }
 
