@@ -39,7 +39,7 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
                 }
                 // -16711936 is 0xFF00FF00, opaque green, matching the check icon.
                 this.activity.titleText.setTextColor(-16711936);
-                this.activity.greenRectangleImage.setImageResource(R.drawable.ic_green_check_24);
+                this.activity.statusIcon.setImageResource(R.drawable.ic_green_check_24);
             } else {
                 if (this.activity.language.equals("fa")) {
                     this.activity.titleText.setText("ریجکت");
@@ -48,7 +48,7 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
                 }
                 // -65536 is 0xFFFF0000, opaque red, matching the close icon.
                 this.activity.titleText.setTextColor(-65536);
-                this.activity.greenRectangleImage.setImageResource(R.drawable.ic_red_close_24);
+                this.activity.statusIcon.setImageResource(R.drawable.ic_red_close_24);
             }
             this.activity.universityText.setText(this.activity.applicationRecord.getTargetUniversity());
             this.activity.fieldText.setText(this.activity.applicationRecord.getTargetField());
@@ -58,7 +58,7 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
             this.activity.fundStateText.setText(this.activity.applicationRecord.getFund());
             this.activity.articlesText.setText(this.activity.applicationRecord.getArticle());
             this.activity.experienceText.setText(this.activity.applicationRecord.getResearchBackground());
-            this.activity.descriptionTwoText.setText(this.activity.applicationRecord.getDescription());
+            this.activity.moreDescriptionText.setText(this.activity.applicationRecord.getDescription());
             // a score of 0 means it was not given, so its view is hidden
             if (this.activity.applicationRecord.getLanguageExamOverall() == 0.0) {
                 this.activity.toeflScoreText.setVisibility(8);

@@ -15,7 +15,7 @@ import retrofit2.Callback;
 
 /**
  * Builds the sign-up request from the email and password values stored on SignupActivity. After a
- * successful response it calls register with those same values.
+ * successful response it calls login with those same values.
  */
 public class SignupRequestTask implements Runnable {
     public final SignupActivity activity;
@@ -45,9 +45,9 @@ public class SignupRequestTask implements Runnable {
                 // the language check has no effect; the message is always Persian
                 SignupRequestTask.this.activity.language.equals("en");
                 AppUtils.showMessage(SignupRequestTask.this.activity.parentLayout, "ثبت نام با موفقیت انجام شد");
-                // register runs only after the server has accepted the sign-up, and it uses the
+                // login runs only after the server has accepted the sign-up, and it uses the
                 // same stored email and password that were sent.
-                SignupRequestTask.this.activity.register(SignupRequestTask.this.activity.emailValue, SignupRequestTask.this.activity.passwordValue);
+                SignupRequestTask.this.activity.login(SignupRequestTask.this.activity.emailValue, SignupRequestTask.this.activity.passwordValue);
             }
 
             @Override

@@ -163,7 +163,7 @@ public class AccountJobsTest extends AppTestBase {
         System.setProperty("forsat.backend", backend.baseUrl() + "none/");
         RuntimeEnvironment.getApplication().onCreate();
         System.setProperty("forsat.backend", backend.baseUrl());
-        signup.register("a@example.com", "password123");
+        signup.login("a@example.com", "password123");
         waitForSnackbar(signup, DENIED);
         assertNull(nextStarted(signup));
     }

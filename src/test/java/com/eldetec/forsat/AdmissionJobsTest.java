@@ -383,7 +383,7 @@ public class AdmissionJobsTest extends AppTestBase {
         assertEquals("Teaching assistantship", text(accepted.fundStateText));
         assertEquals("Contacted a supervisor in advance", text(accepted.connectionText));
         assertEquals("Admitted in February", text(accepted.descriptionText));
-        assertEquals("Skype interview with the supervisor", text(accepted.descriptionTwoText));
+        assertEquals("Skype interview with the supervisor", text(accepted.moreDescriptionText));
         assertEquals("Two journal papers", text(accepted.articlesText));
         assertEquals("7.0", text(accepted.toeflScoreText));
         assertEquals(View.GONE, accepted.toeflSpeakingText.getVisibility());

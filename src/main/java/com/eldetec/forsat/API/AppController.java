@@ -54,8 +54,7 @@ public class AppController extends Application {
 
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     retrofitBuilder.baseUrl(System.getProperty("forsat.backend", "https://backend.example/"));
-                    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-                    retrofitBuilder.addConverterFactory(converterFactory);
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                     retrofitBuilder.client(client);
                     // Replies are handed to the callbacks on the main thread.
                     retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
@@ -68,8 +67,7 @@ public class AppController extends Application {
                 }
 
             }
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
     }
 }

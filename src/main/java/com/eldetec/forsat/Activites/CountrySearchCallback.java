@@ -24,7 +24,7 @@ public class CountrySearchCallback implements Callback<CountryListResponse>
                     else
                         AppUtils.showMessage(activity.scrollView, "There is no information!");
                 } else {
-                    Country country = (Country) response.body().getResponseItems().get(0);
+                    Country country = response.body().getResponseItems().get(0);
                     activity.resultValue = country.getDescription();
                     activity.resultText.setText(activity.resultValue);
                 }

@@ -54,8 +54,7 @@ public class ForgetActivity extends AppCompatActivity {
                 // thread that made the Handler. Every tap posts another task, so repeated taps run
                 // it more than once.
                 progressView.setVisibility(View.VISIBLE);
-                Handler handler1 = new Handler();
-                handler1.postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
+                new Handler().postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
             }
         });
 
@@ -63,8 +62,7 @@ public class ForgetActivity extends AppCompatActivity {
             @Override
             public void onClick(final View view) {
                 progressView.setVisibility(View.VISIBLE);
-                Handler handler1 = new Handler();
-                handler1.postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
+                new Handler().postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
             }
         });
 
@@ -73,8 +71,7 @@ public class ForgetActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This screen is not finished here, so it stays on the back stack under the login
                 // screen.
-                Intent intent = new Intent(ForgetActivity.this ,LoginActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(ForgetActivity.this ,LoginActivity.class));
             }
         });
 

@@ -114,16 +114,14 @@ public class LoginActivity extends AppCompatActivity {
         forgetPasswordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent forgetActivity = new Intent(LoginActivity.this, com.eldetec.forsat.Activites.ForgetActivity.class);
-                startActivity(forgetActivity);
+                startActivity(new Intent(LoginActivity.this, ForgetActivity.class));
             }
         });
 
         registerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent signUpActivity = new Intent(LoginActivity.this, SignupActivity.class);
-                startActivity(signUpActivity);
+                startActivity(new Intent(LoginActivity.this, SignupActivity.class));
             }
         });
     }

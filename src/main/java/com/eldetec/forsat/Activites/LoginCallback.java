@@ -34,10 +34,10 @@ public class LoginCallback implements Callback<TokenResponse> {
             request.activity.progressView.setVisibility(View.GONE);
             final String token = response.body().getAccessToken();
             //Shared preference for saving username and password
-            SharedPreferences.Editor pref = request.activity.getSharedPreferences("LOGIN_PREF", Context.MODE_PRIVATE).edit();
-            pref.putString("USERNAME", request.username);
-            pref.putString("PASSWORD", request.password);
-            pref.apply();
+            SharedPreferences.Editor editor = request.activity.getSharedPreferences("LOGIN_PREF", Context.MODE_PRIVATE).edit();
+            editor.putString("USERNAME", request.username);
+            editor.putString("PASSWORD", request.password);
+            editor.apply();
 
             final Intent mainActivity = new Intent(request.activity, MainActivity.class);
             AppController.token = AuthUtils.buildHeader("Bearer ", token);

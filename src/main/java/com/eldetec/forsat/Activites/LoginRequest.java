@@ -1,10 +1,6 @@
 package com.eldetec.forsat.Activites;
 
-import app.data.TokenResponse;
-
 import com.eldetec.forsat.API.AppController;
-
-import retrofit2.Call;
 
 public class LoginRequest implements Runnable {
 
@@ -24,7 +20,6 @@ public class LoginRequest implements Runnable {
     @Override
     public void run() {
 
-        final Call<TokenResponse> tokenResponse = AppController.apiService.login(username, password, "password");
-        tokenResponse.enqueue(new LoginCallback(this));
+        AppController.apiService.login(username, password, "password").enqueue(new LoginCallback(this));
     }
 }

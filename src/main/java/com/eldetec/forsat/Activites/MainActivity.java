@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
     public Fragment currentFragment;
     public String fragmentTag;
 
-    public static void replaceFragment(MainActivity obj, Fragment fragment, String fragmentTag) {
-        final FragmentTransaction fragmentTransaction = obj.getSupportFragmentManager().beginTransaction();
+    public static void replaceFragment(MainActivity activity, Fragment fragment, String fragmentTag) {
+        final FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frame_container, fragment, fragmentTag);
         fragmentTransaction.commit();
     }
@@ -45,15 +45,15 @@ public class MainActivity extends AppCompatActivity {
         //Open Home Fragment By Default
         navigation.getMenu().findItem(R.id.navigation_home).setChecked(true);
 
-        int closedNextIndex = getIntent().getIntExtra("fragmentStack", 0);
-        if (closedNextIndex == 0) {
+        int startTab = getIntent().getIntExtra("fragmentStack", 0);
+        if (startTab == 0) {
             //Open Home Fragment
             currentFragment = new HomeFragment();
             final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.frame_container, currentFragment, fragmentTag);
             fragmentTransaction.commit();
             navigation.setSelectedItemId(R.id.navigation_home);
-        } else if (closedNextIndex == 2) {
+        } else if (startTab == 2) {
             //Open Recommendation Fragment
             currentFragment = new RecommendationFragment();
             final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

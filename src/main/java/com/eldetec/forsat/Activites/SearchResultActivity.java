@@ -11,15 +11,10 @@ import androidx.core.widget.NestedScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.data.CountryListResponse;
-import app.data.UniversityListResponse;
-
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
 import common.util.AppUtils;
-
-import retrofit2.Call;
 
 public class SearchResultActivity extends AppCompatActivity
 {
@@ -37,12 +32,12 @@ public class SearchResultActivity extends AppCompatActivity
         Intent intent = getIntent();
         searchName = intent.getStringExtra("name");
         searchType = intent.getStringExtra("searchID");
-        resultText = (AppCompatTextView)findViewById(R.id.tv_result_searchFragment);
-        scrollView = (NestedScrollView)findViewById(R.id.parentSearchResult);
-        farsiCard = (CardView) findViewById(R.id.cardviewFarsiSearchResult);
-        englishCard = (CardView) findViewById(R.id.cardviewEnglishSearchResult);
-        farsiText = (AppCompatTextView)findViewById(R.id.tvFarsiSearchResult);
-        englishText = (AppCompatTextView)findViewById(R.id.tvEnglishSearchResult);
+        resultText = findViewById(R.id.tv_result_searchFragment);
+        scrollView = findViewById(R.id.parentSearchResult);
+        farsiCard = findViewById(R.id.cardviewFarsiSearchResult);
+        englishCard = findViewById(R.id.cardviewEnglishSearchResult);
+        farsiText = findViewById(R.id.tvFarsiSearchResult);
+        englishText = findViewById(R.id.tvEnglishSearchResult);
         englishCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -109,13 +104,11 @@ public class SearchResultActivity extends AppCompatActivity
 
     public final void searchUniversity(String name, String lan)
     {
-        Call<UniversityListResponse> call = AppController.apiService.searchUniversity(AppController.token,name,lan);
-        call.enqueue(new UniversitySearchCallback(this));
+        AppController.apiService.searchUniversity(AppController.token,name,lan).enqueue(new UniversitySearchCallback(this));
     }
 
     public final void searchCountry(String name,String lan)
     {
-        Call<CountryListResponse> call = AppController.apiService.searchCountry(AppController.token,name,lan);
-        call.enqueue(new CountrySearchCallback(SearchResultActivity.this));
+        AppController.apiService.searchCountry(AppController.token,name,lan).enqueue(new CountrySearchCallback(SearchResultActivity.this));
     }
 }

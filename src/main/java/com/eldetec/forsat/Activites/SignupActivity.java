@@ -51,14 +51,14 @@ public class SignupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
         language = AppUtils.getLanguage(SignupActivity.this);
-        registerButton = (Button) findViewById(R.id.btn_register);
-        rulesCheckBox = (AppCompatCheckBox) findViewById(R.id.checkbox_rouls);
-        emailField = (AppCompatAutoCompleteTextView) findViewById(R.id.autocomplete_email_register);
-        passwordField = (AppCompatAutoCompleteTextView) findViewById(R.id.autocomplete_password_register1);
-        confirmPasswordField = (AppCompatAutoCompleteTextView) findViewById(R.id.autocomplete_password_register2);
-        loginLink = (TextView) findViewById(R.id.textview_link_login);
-        parentLayout = (LinearLayout)findViewById(R.id.parentSignUp);
-        progressView = (FrameLayout)findViewById(R.id.progress_view);
+        registerButton = findViewById(R.id.btn_register);
+        rulesCheckBox = findViewById(R.id.checkbox_rouls);
+        emailField = findViewById(R.id.autocomplete_email_register);
+        passwordField = findViewById(R.id.autocomplete_password_register1);
+        confirmPasswordField = findViewById(R.id.autocomplete_password_register2);
+        loginLink = findViewById(R.id.textview_link_login);
+        parentLayout = findViewById(R.id.parentSignUp);
+        progressView = findViewById(R.id.progress_view);
 
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,8 +104,7 @@ public class SignupActivity extends AppCompatActivity {
             loginLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(SignupActivity.this, LoginActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SignupActivity.this, LoginActivity.class));
                 }
             });
 
@@ -120,9 +119,9 @@ public class SignupActivity extends AppCompatActivity {
                     dialog.setContentView(R.layout.dialog_accept_roules);
                     dialog.setCancelable(false);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    AppCompatButton btnAcceptRuols = (AppCompatButton) dialog.findViewById(R.id.btnAcceptRuols);
+                    AppCompatButton acceptRulesButton = dialog.findViewById(R.id.btnAcceptRuols);
 
-                    btnAcceptRuols.setOnClickListener(new View.OnClickListener() {
+                    acceptRulesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             rulesAccepted = true;
@@ -138,16 +137,14 @@ public class SignupActivity extends AppCompatActivity {
         });
     }
 
-    public final void register(final String username,final String password)
+    public final void login(final String username,final String password)
     {
-        Call<TokenResponse> call = AppController.apiService.login(username,password,"password");
-        call.enqueue(new Callback<TokenResponse>() {
+        AppController.apiService.login(username,password,"password").enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 if (response.isSuccessful()){
                     progressView.setVisibility(View.GONE);
-                    TokenResponse token = response.body();
-                    String access_token = token.getAccessToken();
+                    String access_token = response.body().getAccessToken();
                     SharedPreferences.Editor editor = getSharedPreferences("LOGIN_PREF",MODE_PRIVATE).edit();
                     editor.putString("USERNAME",username);
                     editor.putString("PASSWORD",password);

@@ -24,7 +24,7 @@ public class UniversitySearchCallback implements Callback<UniversityListResponse
                     else
                         AppUtils.showMessage(activity.scrollView, "There is no information!");
                 } else {
-                    University university = (University) response.body().getResponseItems().get(0);
+                    University university = response.body().getResponseItems().get(0);
                     activity.resultValue = university.getDescription();
                     activity.resultText.setText(activity.resultValue);
                 }
