@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.eldetec.forsat.R;
+
 /**
- * Literal value; it does not follow changes to the layout it must match.
+ * The layout of one tag, as TagView inflates it.
  */
 public final class LayoutIds {
-    public static final int tagview_item = 2131427466;
+    public static final int tagview_item = R.layout.tagview_item;
 }

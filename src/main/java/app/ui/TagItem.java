@@ -27,14 +27,14 @@ public class TagItem {
         this.text = text;
         this.textColor = Colors.textColor;
         this.textSize = 14;
-        this.backgroundColor = Colors.accentColor;
-        this.borderColor = Colors.shadowColor;
+        this.backgroundColor = Colors.backgroundColor;
+        this.borderColor = Colors.borderColor;
         this.selected = false;
-        this.fillColor = Colors.borderColor;
+        this.fillColor = Colors.fillColor;
         this.deleteTextSize = 14;
         this.maxWidth = 100f;
         this.deleteText = "×";
         this.rotation = 0f;
-        this.deleteColor = Colors.tagFillColor;
+        this.deleteColor = Colors.deleteColor;
     }
 }

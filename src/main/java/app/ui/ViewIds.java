@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.eldetec.forsat.R;
+
 /**
- * Literal values; any change to the ids they must match has to be copied here by hand.
+ * The text and delete views inside one tag's layout.
  */
 public final class ViewIds {
-    public static final int tv_tag_item_contain = 2131231335;
-    public static final int tv_tag_item_delete = 2131231336;
+    public static final int tv_tag_item_contain = R.id.tv_tag_item_contain;
+    public static final int tv_tag_item_delete = R.id.tv_tag_item_delete;
 }
