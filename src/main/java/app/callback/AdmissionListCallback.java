@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import app.data.GenericListResponse;
 
 import com.eldetec.forsat.Activites.AdmissionListActivity;
@@ -25,13 +27,12 @@ public class AdmissionListCallback implements Callback<GenericListResponse> {
 
     @Override
     public void onResponse(Call<GenericListResponse> call, Response<GenericListResponse> response) {
-        // a() tells whether the call succeeded, b holds the parsed body
         if (!response.isSuccessful()) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
             AppUtils.showMessage(this.activity.parentLayout, AppUtils.errorMessage(response));
             return;
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         // The list is reset before the body is read, so a null body leaves the activity with an
         // empty list rather than the previous results.
         this.activity.admissions = new ArrayList<>();
@@ -61,7 +62,7 @@ public class AdmissionListCallback implements Callback<GenericListResponse> {
         }
         // Reached only when the body has no item list, which is handled the same way as an empty
         // one.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.filterDialog.dismiss();
         if (this.activity.language.equals("fa")) {
             AppUtils.showMessage(this.activity.parentLayout, "در حال حاضر اطلاعاتی وجود ندارد");
@@ -72,7 +73,7 @@ public class AdmissionListCallback implements Callback<GenericListResponse> {
 
     @Override
     public void onFailure(Call<GenericListResponse> call, Throwable t) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         if (this.activity.language.equals("fa")) {
             AppUtils.showMessage(this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");
         } else {

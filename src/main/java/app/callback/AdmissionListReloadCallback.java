@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import app.data.GenericListResponse;
 
 import com.eldetec.forsat.Activites.AdmissionListActivity;
@@ -25,16 +27,15 @@ public class AdmissionListReloadCallback implements Callback<GenericListResponse
 
     @Override
     public void onResponse(Call<GenericListResponse> call, Response<GenericListResponse> response) {
-        // a() tells whether the call succeeded, b holds the parsed body
         if (!response.isSuccessful()) {
             // The filter dialog is closed on failure too, so the server message is shown over the
             // list.
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
             this.activity.filterDialog.dismiss();
             AppUtils.showMessage(this.activity.parentLayout, AppUtils.errorMessage(response));
             return;
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         if (response.body() == null) {
             return;
         }
@@ -61,7 +62,7 @@ public class AdmissionListReloadCallback implements Callback<GenericListResponse
             }
         }
         // Reached only when the body has no item list.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.filterDialog.dismiss();
         if (this.activity.language.equals("fa")) {
             AppUtils.showMessage(this.activity.parentLayout, "در جال حاضر اطلااعاتی وجود ندارد");
@@ -72,7 +73,7 @@ public class AdmissionListReloadCallback implements Callback<GenericListResponse
 
     @Override
     public void onFailure(Call<GenericListResponse> call, Throwable t) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         if (this.activity.language.equals("fa")) {
             AppUtils.showMessage(this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");
         } else {

@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.Activites.ForgetActivity;
 
@@ -24,21 +26,20 @@ public class ForgetPasswordTask implements Runnable {
 
     @Override
     public void run() {
-        ForgetActivity forgetActivity = this.activity;
         // The address is stored on the activity before validation, so it holds the last typed
         // value even when the format is rejected.
-        forgetActivity.email = forgetActivity.emailInput.getText().toString();
+        this.activity.email = this.activity.emailInput.getText().toString();
         // String.matches needs the whole address to fit the pattern, not just part of it.
         if (this.activity.email.matches(this.activity.emailRegex)) {
             AppController.apiService.forgetPassword(this.activity.email).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (!response.isSuccessful()) {
-                        ForgetPasswordTask.this.activity.progressView.setVisibility(8);
+                        ForgetPasswordTask.this.activity.progressView.setVisibility(View.GONE);
                         AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, response.message().toString());
                         return;
                     }
-                    ForgetPasswordTask.this.activity.progressView.setVisibility(8);
+                    ForgetPasswordTask.this.activity.progressView.setVisibility(View.GONE);
                     // The success message checks for "en", so every other language gets Persian.
                     // The failure handler checks for "fa" instead.
                     if (ForgetPasswordTask.this.activity.language.equals("en")) {
@@ -50,7 +51,7 @@ public class ForgetPasswordTask implements Runnable {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    ForgetPasswordTask.this.activity.progressView.setVisibility(8);
+                    ForgetPasswordTask.this.activity.progressView.setVisibility(View.GONE);
                     if (ForgetPasswordTask.this.activity.language.equals("fa")) {
                         AppUtils.showMessage(ForgetPasswordTask.this.activity.parentLayout, "اتصال اینترنت خود را بررسی کنید");
                     } else {
@@ -60,7 +61,7 @@ public class ForgetPasswordTask implements Runnable {
             });
             return;
         }
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         // The format error is shown only in Persian, whatever the language.
         AppUtils.showMessage(this.activity.parentLayout, "فرمت ایمیل نادرست است");
     }

@@ -1,5 +1,8 @@
 package app.callback;
 
+import android.graphics.Color;
+import android.view.View;
+
 import app.data.ApplicationRecord;
 import app.data.ApplicationRecordListResponse;
 
@@ -28,17 +31,16 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
         if (response.isSuccessful()) {
             this.activity.applicationRecord = new ApplicationRecord();
             // Only the first item of the response is shown. The body must hold at least one
-            // record, and the cast expects an ApplicationRecord. The new ApplicationRecord made
-            // just above is replaced right away.
-            this.activity.applicationRecord = (ApplicationRecord) response.body().getResponseItems().get(0);
+            // record. The new ApplicationRecord made just above is replaced right away.
+            this.activity.applicationRecord = response.body().getResponseItems().get(0);
             if (this.activity.applicationRecord.getStatus()) {
                 if (this.activity.language.equals("fa")) {
                     this.activity.titleText.setText("پذیرش");
                 } else {
                     this.activity.titleText.setText("Accept");
                 }
-                // -16711936 is 0xFF00FF00, opaque green, matching the check icon.
-                this.activity.titleText.setTextColor(-16711936);
+                // Opaque green, matching the check icon.
+                this.activity.titleText.setTextColor(Color.GREEN);
                 this.activity.statusIcon.setImageResource(R.drawable.ic_green_check_24);
             } else {
                 if (this.activity.language.equals("fa")) {
@@ -46,8 +48,8 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
                 } else {
                     this.activity.titleText.setText("Reject");
                 }
-                // -65536 is 0xFFFF0000, opaque red, matching the close icon.
-                this.activity.titleText.setTextColor(-65536);
+                // Opaque red, matching the close icon.
+                this.activity.titleText.setTextColor(Color.RED);
                 this.activity.statusIcon.setImageResource(R.drawable.ic_red_close_24);
             }
             this.activity.universityText.setText(this.activity.applicationRecord.getTargetUniversity());
@@ -61,7 +63,7 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
             this.activity.moreDescriptionText.setText(this.activity.applicationRecord.getDescription());
             // a score of 0 means it was not given, so its view is hidden
             if (this.activity.applicationRecord.getLanguageExamOverall() == 0.0) {
-                this.activity.toeflScoreText.setVisibility(8);
+                this.activity.toeflScoreText.setVisibility(View.GONE);
             } else {
                 // String.valueOf on a double keeps the fraction, so an overall score of 100 shows
                 // as "100.0".
@@ -70,46 +72,46 @@ public class ResultAdmissionCallback implements Callback<ApplicationRecordListRe
             // The skills are labelled with the prefixes S, L, W and R. A speaking score of 7
             // therefore reads "S: 7.0".
             if (this.activity.applicationRecord.getLanguageExamSpeaking() == 0.0) {
-                this.activity.toeflSpeakingText.setVisibility(8);
+                this.activity.toeflSpeakingText.setVisibility(View.GONE);
             } else {
-                this.activity.toeflSpeakingText.setText(String.valueOf("S: " + this.activity.applicationRecord.getLanguageExamSpeaking()));
+                this.activity.toeflSpeakingText.setText("S: " + this.activity.applicationRecord.getLanguageExamSpeaking());
             }
             if (this.activity.applicationRecord.getLanguageExamListening() == 0.0) {
-                this.activity.toeflListeningText.setVisibility(8);
+                this.activity.toeflListeningText.setVisibility(View.GONE);
             } else {
-                this.activity.toeflListeningText.setText(String.valueOf("L: " + this.activity.applicationRecord.getLanguageExamListening()));
+                this.activity.toeflListeningText.setText("L: " + this.activity.applicationRecord.getLanguageExamListening());
             }
             if (this.activity.applicationRecord.getLanguageExamWriting() == 0.0) {
-                this.activity.toeflWritingText.setVisibility(8);
+                this.activity.toeflWritingText.setVisibility(View.GONE);
             } else {
-                this.activity.toeflWritingText.setText(String.valueOf("W: " + this.activity.applicationRecord.getLanguageExamWriting()));
+                this.activity.toeflWritingText.setText("W: " + this.activity.applicationRecord.getLanguageExamWriting());
             }
             if (this.activity.applicationRecord.getLanguageExamReading() == 0.0) {
-                this.activity.toeflReadingText.setVisibility(8);
+                this.activity.toeflReadingText.setVisibility(View.GONE);
             } else {
-                this.activity.toeflReadingText.setText(String.valueOf("R: " + this.activity.applicationRecord.getLanguageExamReading()));
+                this.activity.toeflReadingText.setText("R: " + this.activity.applicationRecord.getLanguageExamReading());
             }
             // The GRE parts follow the same zero rule, with prefixes Q, W and V. The overall score
             // has no prefix.
             if (this.activity.applicationRecord.getGreOverall() == 0.0) {
-                this.activity.greScoreText.setVisibility(8);
+                this.activity.greScoreText.setVisibility(View.GONE);
             } else {
                 this.activity.greScoreText.setText(String.valueOf(this.activity.applicationRecord.getGreOverall()));
             }
             if (this.activity.applicationRecord.getGreQuantitative() == 0.0) {
-                this.activity.greQuantText.setVisibility(8);
+                this.activity.greQuantText.setVisibility(View.GONE);
             } else {
-                this.activity.greQuantText.setText(String.valueOf("Q: " + this.activity.applicationRecord.getGreQuantitative()));
+                this.activity.greQuantText.setText("Q: " + this.activity.applicationRecord.getGreQuantitative());
             }
             if (this.activity.applicationRecord.getGreWriting() == 0.0) {
-                this.activity.greWritingText.setVisibility(8);
+                this.activity.greWritingText.setVisibility(View.GONE);
             } else {
-                this.activity.greWritingText.setText(String.valueOf("W: " + this.activity.applicationRecord.getGreWriting()));
+                this.activity.greWritingText.setText("W: " + this.activity.applicationRecord.getGreWriting());
             }
             if (this.activity.applicationRecord.getGreVerbal() == 0.0) {
-                this.activity.greVerbalText.setVisibility(8);
+                this.activity.greVerbalText.setVisibility(View.GONE);
             } else {
-                this.activity.greVerbalText.setText(String.valueOf("V: " + this.activity.applicationRecord.getGreVerbal()));
+                this.activity.greVerbalText.setText("V: " + this.activity.applicationRecord.getGreVerbal());
             }
             // Each degree line joins the university and the GPA with " - ". A GPA of 3.5 at
             // university X shows as "X - 3.5".

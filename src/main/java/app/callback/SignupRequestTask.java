@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import app.data.SignUpRequest;
 
 import com.eldetec.forsat.API.AppController;
@@ -37,11 +39,11 @@ public class SignupRequestTask implements Runnable {
                 // Every unsuccessful response shows the same fixed Persian message, whatever the
                 // status.
                 if (!response.isSuccessful()) {
-                    SignupRequestTask.this.activity.progressView.setVisibility(8);
+                    SignupRequestTask.this.activity.progressView.setVisibility(View.GONE);
                     AppUtils.showMessage(SignupRequestTask.this.activity.parentLayout, "ایمیل فوق قبلا ثبت شده است");
                     return;
                 }
-                SignupRequestTask.this.activity.progressView.setVisibility(8);
+                SignupRequestTask.this.activity.progressView.setVisibility(View.GONE);
                 // the language check has no effect; the message is always Persian
                 SignupRequestTask.this.activity.language.equals("en");
                 AppUtils.showMessage(SignupRequestTask.this.activity.parentLayout, "ثبت نام با موفقیت انجام شد");
@@ -52,7 +54,7 @@ public class SignupRequestTask implements Runnable {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                SignupRequestTask.this.activity.progressView.setVisibility(8);
+                SignupRequestTask.this.activity.progressView.setVisibility(View.GONE);
                 // As on success, this language check has no effect, and the failure message is
                 // always Persian.
                 SignupRequestTask.this.activity.language.equals("fa");

@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import app.data.Country;
 import app.data.CountryListResponse;
 
 import common.util.AppUtils;
@@ -52,7 +51,7 @@ public class CountryFragment extends Fragment {
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().getResponseItems() != null && !response.body().getResponseItems().isEmpty()) {
-                            descriptionText.setText(((Country) response.body().getResponseItems().get(0)).getDescription());
+                            descriptionText.setText(response.body().getResponseItems().get(0).getDescription());
 
                             // Any lang other than "en" is styled as Farsi. The selected card is
                             // black with white text and the other card is the reverse.

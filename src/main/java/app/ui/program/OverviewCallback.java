@@ -122,9 +122,9 @@ public class OverviewCallback implements Callback<InfoResponse> {
                     // For an online program the online card stays visible with this note.
                     // Otherwise the card is hidden, and this code never makes it visible again.
                     if (currentLang.equals("en"))
-                        parent.moreDescription2.setText("This program is online");
+                        parent.onlineProgramText.setText("This program is online");
                     else
-                        parent.moreDescription2.setText("این پروگرام آنلاین است");
+                        parent.onlineProgramText.setText("این پروگرام آنلاین است");
                 } else {
                     parent.onlineCard.setVisibility(View.GONE);
                 }
@@ -135,14 +135,14 @@ public class OverviewCallback implements Callback<InfoResponse> {
                     // The program-type check below tests "fa" instead, so other languages get
                     // English there.
                     if (currentLang.equals("en"))
-                        parent.moreDescription1.setText(" Students have working permission during the program");
+                        parent.workPermissionText.setText(" Students have working permission during the program");
                     else
-                        parent.moreDescription1.setText("اجازه کار دانشجویی در حین تحصیل وجود دارد");
+                        parent.workPermissionText.setText("اجازه کار دانشجویی در حین تحصیل وجود دارد");
                 } else {
                     if (currentLang.equals("en"))
-                        parent.moreDescription1.setText("Students have not working permission during the program");
+                        parent.workPermissionText.setText("Students have not working permission during the program");
                     else
-                        parent.moreDescription1.setText("اجازه کار دانشجویی در حین تحصیل وجود ندارد");
+                        parent.workPermissionText.setText("اجازه کار دانشجویی در حین تحصیل وجود ندارد");
                 }
 
                 //Full-Time Or Part-Time
@@ -158,27 +158,27 @@ public class OverviewCallback implements Callback<InfoResponse> {
                         parent.programType.setText("Part-Time");
                 }
 
-                parent.rent.setText(parent.programs.get(0).getTuitionFee());
+                parent.tuitionFee.setText(parent.programs.get(0).getTuitionFee());
 
 
                 //JOINT PROGRAM
                 if (parent.programs.get(0).isJoint()) {
                     // Uses the language captured when the request was made, not currentLang.
                     if (language.equals("en")) {
-                        parent.joinProgram.setText("Yes");
-                        parent.joinProgram.setTextColor(Color.parseColor("#4A914D"));
+                        parent.jointProgram.setText("Yes");
+                        parent.jointProgram.setTextColor(Color.parseColor("#4A914D"));
                     } else {
-                        parent.joinProgram.setText("می باشد");
-                        parent.joinProgram.setTextColor(Color.parseColor("#4A914D"));
+                        parent.jointProgram.setText("می باشد");
+                        parent.jointProgram.setTextColor(Color.parseColor("#4A914D"));
                     }
 
                 } else {
                     if (language.equals("en")) {
-                        parent.joinProgram.setText("No");
-                        parent.joinProgram.setTextColor(Color.parseColor("#ff0000"));
+                        parent.jointProgram.setText("No");
+                        parent.jointProgram.setTextColor(Color.parseColor("#ff0000"));
                     } else {
-                        parent.joinProgram.setText("نمی باشد");
-                        parent.joinProgram.setTextColor(Color.parseColor("#ff0000"));
+                        parent.jointProgram.setText("نمی باشد");
+                        parent.jointProgram.setTextColor(Color.parseColor("#ff0000"));
                     }
                 }
 

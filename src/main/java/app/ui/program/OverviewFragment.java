@@ -39,9 +39,9 @@ public class OverviewFragment extends Fragment {
      * of opening a browser.
      */
     public String programId, applyUrl = "";
-    public AppCompatTextView universityName, deadline, city, joinProgram, language, duration,
-            applyLink, title, programType, rent, overviewField1, overviewField2,
-            overviewField3, overviewField4, moreDescription1, moreDescription2;
+    public AppCompatTextView universityName, deadline, city, jointProgram, language, duration,
+            applyLink, title, programType, tuitionFee, overviewField1, overviewField2,
+            overviewField3, overviewField4, workPermissionText, onlineProgramText;
     public CardView onlineCard;
     public FieldsInfo programDetails;
     public List<ProgramInfo> programs = new ArrayList<>();
@@ -64,14 +64,14 @@ public class OverviewFragment extends Fragment {
         universityName = getView().findViewById(R.id.tv_universityname_overview);
         deadline = getView().findViewById(R.id.tv_deadline_overview);
         city = getView().findViewById(R.id.tv_city_overview);
-        joinProgram = getView().findViewById(R.id.tv_joinprogram_overview);
+        jointProgram = getView().findViewById(R.id.tv_joinprogram_overview);
         language = getView().findViewById(R.id.tv_language_overview);
         duration = getView().findViewById(R.id.tv_duriation_overview);
         applyLink = getView().findViewById(R.id.tv_applylink_overview);
         title = getView().findViewById(R.id.tv_title_overview);
         programType = getView().findViewById(R.id.tv_typeProgramValue_overview);
         onlineCard = getView().findViewById(R.id.cardViewOverViewOnlineProgram);
-        rent = getView().findViewById(R.id.tv_rent_overview);
+        tuitionFee = getView().findViewById(R.id.tv_rent_overview);
         scrollView = getView().findViewById(R.id.parentFragmentOverview);
 
         overviewField1 = getView().findViewById(R.id.tvOverviewField1);
@@ -79,8 +79,8 @@ public class OverviewFragment extends Fragment {
         overviewField3 = getView().findViewById(R.id.tvOverviewField3);
         overviewField4 = getView().findViewById(R.id.tvOverviewField4);
 
-        moreDescription1 = getView().findViewById(R.id.tvMoreDes1Overview);
-        moreDescription2 = getView().findViewById(R.id.tvMoreDes2Overview);
+        workPermissionText = getView().findViewById(R.id.tvMoreDes1Overview);
+        onlineProgramText = getView().findViewById(R.id.tvMoreDes2Overview);
 
         LinearLayout l1 = getView().findViewById(R.id.l1OverviewFileds);
         LinearLayout l2 = getView().findViewById(R.id.l2OverviewFileds);

@@ -1,7 +1,6 @@
 package app.ui.program;
 
 import app.data.DegreeRequirementListResponse;
-import app.data.ExamRequirement;
 
 import common.util.AppUtils;
 
@@ -23,10 +22,9 @@ public class RequirementCallback implements Callback<DegreeRequirementListRespon
             // An empty item list leaves the views as they are.
             if (response.isSuccessful() && !response.body().getResponseItems().isEmpty()) {
 
-                // Only the first item is used, and the cast expects the reply to hold
-                // ExamRequirement items.
-                fragment.requirement = (ExamRequirement) response.body().getResponseItems().get(0);
-                fragment.descriptionText.setText(fragment.requirement.getLanguageProficiency());
+                // Only the first item is used.
+                fragment.requirement = response.body().getResponseItems().get(0);
+                fragment.languageProficiencyText.setText(fragment.requirement.getLanguageProficiency());
                 fragment.gmat.setText(fragment.requirement.getGmat());
                 fragment.greGeneral.setText(fragment.requirement.getGreGeneral());
                 fragment.greSubject.setText(fragment.requirement.getGreSubject());

@@ -27,7 +27,7 @@ import retrofit2.Call;
 public class RequirementFragment extends Fragment {
 
     public String positionId;
-    public AppCompatTextView descriptionText, gmat, greGeneral, greSubject;
+    public AppCompatTextView languageProficiencyText, gmat, greGeneral, greSubject;
     public ExamRequirement requirement;
     public NestedScrollView scrollView;
 
@@ -40,7 +40,7 @@ public class RequirementFragment extends Fragment {
 
         super.onActivityCreated(savedInstanceState);
 
-        descriptionText = getView().findViewById(R.id.tv_des1_requirement);
+        languageProficiencyText = getView().findViewById(R.id.tv_des1_requirement);
         greGeneral = getView().findViewById(R.id.tv_gre_general);
         greSubject = getView().findViewById(R.id.tv_gre_subject);
         gmat = getView().findViewById(R.id.tv_gmat);

@@ -79,19 +79,17 @@ public class UniversityFragment extends Fragment {
 
                             }
                         } catch (NullPointerException ex){
-                            AppUtils appUtils = null;
-                            appUtils.showMessage(scrollView,ex.getMessage().toString());
+                            AppUtils.showMessage(scrollView,ex.getMessage().toString());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<DescriptionListResponse> call, Throwable t) {
-                        AppUtils appUtils = null;
-                        if (appUtils.getLanguage(getContext()).equals("fa")){
-                            appUtils.showMessage(scrollView,"اتصال اینترنت خود را بررسی کنید");
+                        if (AppUtils.getLanguage(getContext()).equals("fa")){
+                            AppUtils.showMessage(scrollView,"اتصال اینترنت خود را بررسی کنید");
                         }
                         else
-                            appUtils.showMessage(scrollView,"Check Your Internet Connection");
+                            AppUtils.showMessage(scrollView,"Check Your Internet Connection");
                     }
                 });
     }

@@ -404,7 +404,7 @@ public class BrowsingJobsTest extends AppTestBase {
 
         clickOn(tab(description.tabRecyclerView, 1));
         RequirementFragment requirement = (RequirementFragment) shown(description);
-        waitFor(() -> "IELTS 6.5".equals(requirement.descriptionText.getText().toString()));
+        waitFor(() -> "IELTS 6.5".equals(requirement.languageProficiencyText.getText().toString()));
         assertTrue(description.tabs.get(1).selected);
         assertFalse(description.tabs.get(0).selected);
         clickOn(tab(description.tabRecyclerView, 2));
@@ -436,7 +436,7 @@ public class BrowsingJobsTest extends AppTestBase {
             assertEquals("", ((OverviewFragment) description.currentFragment).title.getText().toString());
             tab(description.tabRecyclerView, 1).performClick();
             idle();
-            assertEquals("", ((RequirementFragment) shown(description)).descriptionText.getText().toString());
+            assertEquals("", ((RequirementFragment) shown(description)).languageProficiencyText.getText().toString());
             tab(description.tabRecyclerView, 2).performClick();
             idle();
             assertEquals("", ((UniversityFragment) shown(description)).descriptionText.getText().toString());
