@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 12 (search), 13 (favourites) and 15 (language pills), run through MainActivity's tabs. */
+/** Search, favourites and the language pills, run through MainActivity's tabs. */
 public class SearchFavoritesLanguageTest extends AppTestBase {
 
     /** Each tab's menu item with its Farsi and English pills, and a view whose layout text is a string resource. */
