@@ -239,7 +239,6 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             degreeValue = itemView.findViewById(R.id.tv_item_degreeValueAdmission);
             tofelValue = itemView.findViewById(R.id.tv_item_tofelValueAdmission);
             tofelLabel = itemView.findViewById(R.id.tv_item_tofelAdmission);
-            AppCompatTextView admissionMoreInfo = itemView.findViewById(R.id.tvAdmissionMoreInfo);
             countryText = itemView.findViewById(R.id.tv_country_item_admission);
             stateIcon = itemView.findViewById(R.id.ivIconStateAdmission);
             stateCard = itemView.findViewById(R.id.cardViewStateAdmission);
@@ -277,7 +276,6 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             degreeValue = itemView.findViewById(R.id.tv_item_degreeValueAdmission);
             tofelValue = itemView.findViewById(R.id.tv_item_tofelValueAdmission);
             tofelLabel = itemView.findViewById(R.id.tv_item_tofelAdmission);
-            AppCompatTextView admissionMoreInfo = itemView.findViewById(R.id.tvAdmissionMoreInfo);
             countryText = itemView.findViewById(R.id.tv_country_item_admission);
             stateIcon = itemView.findViewById(R.id.ivIconStateAdmission);
             stateCard = itemView.findViewById(R.id.cardViewStateAdmission);

@@ -36,8 +36,7 @@ public class AdmissionFavoriteListener implements ShineButton.OnCheckedChangeLis
             // The id is read before the request, so it belongs to the item at this position at tap
             // time.
             final ApplicationSummary item = holder.adapter.items.get(position);
-            Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token,item.getId());
-            call.enqueue(new Callback<StatusResponse>() {
+            AppController.apiService.removeFavorite(AppController.token,item.getId()).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){

@@ -35,8 +35,7 @@ public class EnglishFavoriteListener implements ShineButton.OnCheckedChangeListe
         if (!checked){
             // The id is taken at tap time, before the asynchronous request.
             final ApplicationSummary item = holder.adapter.items.get(position);
-            Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token,item.getId());
-            call.enqueue(new Callback<StatusResponse>() {
+            AppController.apiService.removeFavorite(AppController.token,item.getId()).enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){

@@ -140,13 +140,11 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Views found here are not stored; binding and selectTab look them up again by id.
+     * Binding and selectTab look the views up by id.
      */
     public static class TabHolder extends RecyclerView.ViewHolder {
         public TabHolder(View itemView) {
             super(itemView);
-            androidx.cardview.widget.CardView cv = itemView.findViewById(R.id.cardViewDescription);
-            androidx.appcompat.widget.AppCompatTextView tvContent = itemView.findViewById(R.id.tvContentTabItem);
         }
     }
 }

@@ -10,15 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import app.data.DegreeRequirementListResponse;
 import app.data.ExamRequirement;
 
 import common.util.AppUtils;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
-
-import retrofit2.Call;
 
 /**
  * Requirements tab for the program whose id is the "positionID" intent extra. RequirementCallback
@@ -52,9 +49,8 @@ public class RequirementFragment extends Fragment {
         // callback runs.
         requirement = new ExamRequirement();
 
-        Call<DegreeRequirementListResponse> call = AppController.apiService.getProgramRequirements(AppController.token,
-                positionId, "requirement", lang);
-        call.enqueue(new RequirementCallback(this));
+        AppController.apiService.getProgramRequirements(AppController.token,
+                positionId, "requirement", lang).enqueue(new RequirementCallback(this));
     }
 
 
