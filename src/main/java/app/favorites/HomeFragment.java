@@ -54,15 +54,15 @@ public class HomeFragment extends Fragment {
      * add to them rather than replace them.
      */
     public List<String> fieldNames = new ArrayList<>(), countryNames = new ArrayList<>();
-    public List<NameEntry> fetchedItems;
-    public List<NamedFlag> fieldItems;
+    public List<NameEntry> fields;
+    public List<NamedFlag> countries;
     /**
      * Holds degree codes as strings: "1" for bachelor and "2" for master. The all card fills in
      * exactly "1" to "5", and the degree listeners check allSelected to leave that state.
      */
     public List<String> degreeSelections = new ArrayList<>();
     public NestedScrollView nestedScrollView;
-    public String fieldQuery = "", countryQuery = "";
+    public String countryInput = "", degreeIds = "";
     public ArrayList<String> selectedFields = new ArrayList<>();
     public GradientDrawable enTextViewGradientDrawable;
 
@@ -72,22 +72,22 @@ public class HomeFragment extends Fragment {
 
     /**
      * Fetches domain names asynchronously and puts them in fieldNames in place of the earlier ones.
-     * fetchedItems is reset first, so it stays an empty list until the response arrives.
+     * fields is reset first, so it stays an empty list until the response arrives.
      */
-    public final void getNameList() {
-        fetchedItems = new ArrayList<>();
+    public final void loadFieldNames() {
+        fields = new ArrayList<>();
         Call<NameListResponse> call = AppController.apiService.getAllDomains(AppController.token);
         call.enqueue(new Callback<NameListResponse>() {
             @Override
             public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
                 try {
                     if (response.isSuccessful()) { // If API response is successful
-                        fetchedItems = response.body().getResponseItems();
+                        fields = response.body().getResponseItems();
                         // A null or empty item list adds nothing and shows no message.
-                        if (fetchedItems != null && fetchedItems.size() != 0) {
+                        if (fields != null && fields.size() != 0) {
                             fieldNames.clear();
-                            for (int i = 0; i < fetchedItems.size(); i++) {
-                                String fieldName = fetchedItems.get(i).getName();
+                            for (int i = 0; i < fields.size(); i++) {
+                                String fieldName = fields.get(i).getName();
                                 fieldNames.add(fieldName);
                             }
                         }
@@ -173,11 +173,11 @@ public class HomeFragment extends Fragment {
         // clears the box after a pick.
         if (fieldAutoComplete.getText().toString().equals(""))
             selectedFields.clear();
-        fieldItems = new ArrayList<>();
+        countries = new ArrayList<>();
 
-        // The field list loads asynchronously through FieldsCallback. Until it returns, fieldItems
-        // is empty.
-        AppController.apiService.getAllCountries(AppController.token).enqueue(new FieldsCallback(this));
+        // The country list loads asynchronously through HomeCountryListCallback. Until it returns,
+        // countries is empty.
+        AppController.apiService.getAllCountries(AppController.token).enqueue(new HomeCountryListCallback(this));
 
         // ArrayAdapter keeps a reference to the list it is given, so both adapters share the
         // fragment's name lists.

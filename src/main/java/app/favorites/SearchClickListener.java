@@ -21,17 +21,17 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Update countryQuery with selected degree IDs
-        fragment.countryQuery = fragment.joinWithComma(fragment.degreeSelections);
-        // fieldQuery takes the countryAutoComplete text, while countryQuery above holds the joined
+        // Update degreeIds with selected degree IDs
+        fragment.degreeIds = fragment.joinWithComma(fragment.degreeSelections);
+        // countryInput takes the countryAutoComplete text, while degreeIds above holds the joined
         // degree ids.
-        fragment.fieldQuery = fragment.countryAutoComplete.getText().toString();
+        fragment.countryInput = fragment.countryAutoComplete.getText().toString();
 
         // Get the current language
         String language = AppUtils.getLanguage(fragment.getContext());
 
         // Validate input and show appropriate error messages
-        if (TextUtils.isEmpty(fragment.countryQuery) || fragment.countryQuery.equals("")) {
+        if (TextUtils.isEmpty(fragment.degreeIds) || fragment.degreeIds.equals("")) {
             // An empty degree query ends the click here. The hint shows only when no degree is
             // selected.
             int degreeSize = fragment.degreeSelections.size();
@@ -55,14 +55,14 @@ public class SearchClickListener implements View.OnClickListener {
         }
 
         // Proceed with PositionListActivity if all input is valid
-        if (!fragment.fieldQuery.equals("") && fragment.selectedFields.size() != 0 && !fragment.countryQuery.equals("")) {
+        if (!fragment.countryInput.equals("") && fragment.selectedFields.size() != 0 && !fragment.degreeIds.equals("")) {
             Intent intent = new Intent(v.getContext(), PostionListActivity.class);
             intent.putExtra("state", "1");
             intent.putExtra("fields", fragment.selectedFields);
             // The "countryInput" extra carries the autocomplete text, and "degreeID" carries the
             // joined degree ids.
-            intent.putExtra("countryInput", fragment.fieldQuery);
-            intent.putExtra("degreeID", fragment.countryQuery);
+            intent.putExtra("countryInput", fragment.countryInput);
+            intent.putExtra("degreeID", fragment.degreeIds);
             v.getContext().startActivity(intent);
         } else {
             String errorMessage = language.equals("en") ? "please fill all parameters" : "مقادیر مربوطه را کامل کنید";

@@ -9,13 +9,13 @@ import app.data.FlagListResponse;
 import common.util.AppUtils;
 
 /**
- * Fills countryNames with each item's name from the flag list response, then calls getNameList().
+ * Fills countryNames with each item's name from the flag list response, then calls loadFieldNames().
  */
-public class FieldsCallback implements Callback<FlagListResponse> {
+public class HomeCountryListCallback implements Callback<FlagListResponse> {
 
     public final HomeFragment fragment;
 
-    public FieldsCallback(HomeFragment fragment) {
+    public HomeCountryListCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,18 +24,18 @@ public class FieldsCallback implements Callback<FlagListResponse> {
         try {
             if (response.isSuccessful()) {
 
-                fragment.fieldItems = response.body().getResponseItems();
-                if (fragment.fieldItems != null) {
+                fragment.countries = response.body().getResponseItems();
+                if (fragment.countries != null) {
                     // countryNames is cleared first, so a view built again does not list its names
                     // twice.
                     fragment.countryNames.clear();
-                    for (int i = 0; i < fragment.fieldItems.size(); i++) {
-                        fragment.countryNames.add(fragment.fieldItems.get(i).getName());
+                    for (int i = 0; i < fragment.countries.size(); i++) {
+                        fragment.countryNames.add(fragment.countries.get(i).getName());
                     }
                 }
                 // Runs even when the item list is null, leaving countryNames unchanged in that
                 // case.
-                fragment.getNameList();
+                fragment.loadFieldNames();
 
 
             } else {
