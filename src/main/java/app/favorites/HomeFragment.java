@@ -225,9 +225,9 @@ public class HomeFragment extends Fragment {
         allCard.setOnClickListener(new AllCategoryClickListener(this));
         bachelorCard.setOnClickListener(new BachelorClickListener(this));
         masterCard.setOnClickListener(new MasterClickListener(this));
-        phdCard.setOnClickListener(new FieldOneClickListener(this));
-        postDocCard.setOnClickListener(new FieldTwoClickListener(this));
-        internshipCard.setOnClickListener(new FieldThreeClickListener(this));
+        phdCard.setOnClickListener(new PhdClickListener(this));
+        postDocCard.setOnClickListener(new PostDocClickListener(this));
+        internshipCard.setOnClickListener(new InternshipClickListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));
 
         return __RootView;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Toggles degree id "3" in degreeSelections, with phdSelected recording whether it is present.
  */
-public class FieldOneClickListener implements View.OnClickListener {
+public class PhdClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
 
-    public FieldOneClickListener(HomeFragment fragment) {
+    public PhdClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
  * Toggles degree id "5" in degreeSelections, with internshipSelected recording whether it is
  * present.
  */
-public class FieldThreeClickListener implements View.OnClickListener {
+public class InternshipClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
 
-    public FieldThreeClickListener(HomeFragment fragment) {
+    public InternshipClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

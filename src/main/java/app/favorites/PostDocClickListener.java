@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Toggles degree id "4" in degreeSelections, with postDocSelected recording whether it is present.
  */
-public class FieldTwoClickListener implements View.OnClickListener {
+public class PostDocClickListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
 
-    public FieldTwoClickListener(HomeFragment fragment) {
+    public PostDocClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
