@@ -21,14 +21,14 @@ public class EnglishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
-        GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
+        GradientDrawable englishBackground = (GradientDrawable) home.tvEnglish.getBackground().mutate();
+        GradientDrawable farsiBackground = (GradientDrawable) home.tvFarsi.getBackground().mutate();
 
         if (!AppUtils.getLanguage(home.getContext()).equals("fa")) { // If English is already the language, only show a toast
             Toast.makeText(home.getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
         } else { // if English is not the language yet
-            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
-            frTextViewGradientDrawable.setColor(Color.parseColor("#FFF5F0"));
+            englishBackground.setColor(Color.parseColor("#FFAA00"));
+            farsiBackground.setColor(Color.parseColor("#FFF5F0"));
             // The locale is applied and saved before the reload, so the recreated fragment reads
             // "en" and highlights English.
             AppUtils.setLocale("en", home.getContext());

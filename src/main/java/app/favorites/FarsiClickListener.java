@@ -21,14 +21,14 @@ public class FarsiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GradientDrawable enTextViewGradientDrawable = (GradientDrawable) home.tvEnglish.getBackground().mutate();
-        GradientDrawable frTextViewGradientDrawable = (GradientDrawable) home.tvFarsi.getBackground().mutate();
+        GradientDrawable englishBackground = (GradientDrawable) home.tvEnglish.getBackground().mutate();
+        GradientDrawable farsiBackground = (GradientDrawable) home.tvFarsi.getBackground().mutate();
 
         if (AppUtils.getLanguage(home.getContext()).equals("fa")) { // If Farsi is already the language, only show a toast
             Toast.makeText(home.getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
         } else {
-            frTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
-            enTextViewGradientDrawable.setColor(Color.parseColor("#FFF5F0"));
+            farsiBackground.setColor(Color.parseColor("#FFAA00"));
+            englishBackground.setColor(Color.parseColor("#FFF5F0"));
             // The locale is saved before the reload, so the new fragment reads "fa" and highlights
             // the Farsi button.
             AppUtils.setLocale("fa", home.getContext());

@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment {
     public NestedScrollView nestedScrollView;
     public String countryInput = "", degreeIds = "";
     public ArrayList<String> selectedFields = new ArrayList<>();
-    public GradientDrawable enTextViewGradientDrawable;
+    public GradientDrawable selectedLanguageBackground;
 
     public HomeFragment() { // Required empty public constructor
         int sdk = Build.VERSION.SDK_INT;
@@ -160,12 +160,12 @@ public class HomeFragment extends Fragment {
         if (AppUtils.getLanguage(getContext()).equals("fa")) {
             // mutate() keeps the color change on this view's background only, not on other views
             // that share the drawable. The cast fails if the background is not a GradientDrawable.
-            enTextViewGradientDrawable = (GradientDrawable) tvFarsi.getBackground().mutate();
-            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            selectedLanguageBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
+            selectedLanguageBackground.setColor(Color.parseColor("#FFAA00"));
             AppUtils.setLocale("fa", getContext());
         } else {
-            enTextViewGradientDrawable = (GradientDrawable) tvEnglish.getBackground().mutate();
-            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            selectedLanguageBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+            selectedLanguageBackground.setColor(Color.parseColor("#FFAA00"));
             AppUtils.setLocale("en", getContext());
         }
 

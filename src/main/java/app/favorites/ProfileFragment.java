@@ -148,8 +148,8 @@ public class ProfileFragment extends Fragment {
         englishLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishLabel.getBackground().mutate();
-                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
+                GradientDrawable englishBackground = (GradientDrawable) englishLabel.getBackground().mutate();
+                GradientDrawable farsiBackground =(GradientDrawable) farsiLabel.getBackground().mutate();
 
 
                 // When English is already the saved language, only a toast is shown and nothing is
@@ -162,8 +162,8 @@ public class ProfileFragment extends Fragment {
                     // locale, store the choice and refresh this fragment by tag, so its texts
                     // reload in the new language. The locale is set before the refresh so the
                     // rebuilt views use it.
-                    pic1BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
-                    pic2BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+                    englishBackground.setColor(Color.parseColor("#ffaa00"));
+                    farsiBackground.setColor(Color.parseColor("#fff5f0"));
                     AppUtils.setLocale("en",getContext());
                     AppUtils.saveLanguage(getContext(), "en");
                     AppUtils.refreshFragment("ProfileFragment", getParentFragmentManager());
@@ -175,8 +175,8 @@ public class ProfileFragment extends Fragment {
         farsiLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishLabel.getBackground().mutate();
-                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
+                GradientDrawable englishBackground = (GradientDrawable) englishLabel.getBackground().mutate();
+                GradientDrawable farsiBackground =(GradientDrawable) farsiLabel.getBackground().mutate();
 
 
                 if (AppUtils.getLanguage(getContext()).equals("fa")) {
@@ -185,8 +185,8 @@ public class ProfileFragment extends Fragment {
 
 
                     // Mirror of the English branch: Farsi gets #ffaa00 and English gets #fff5f0.
-                    pic2BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
-                    pic1BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+                    farsiBackground.setColor(Color.parseColor("#ffaa00"));
+                    englishBackground.setColor(Color.parseColor("#fff5f0"));
 
                     AppUtils.setLocale("fa",getContext());
                     AppUtils.saveLanguage(getContext(), "fa");

@@ -153,8 +153,8 @@ public class RecommendationFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishTitle.getBackground().mutate();
-                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
+                GradientDrawable englishBackground = (GradientDrawable) englishTitle.getBackground().mutate();
+                GradientDrawable farsiBackground =(GradientDrawable) farsiTitle.getBackground().mutate();
 
 
                 // When English is already the saved language, only the toast is shown.
@@ -164,8 +164,8 @@ public class RecommendationFragment extends Fragment {
 
                     // Recolor, apply and store "en", then refresh by the "RecommendationFragment"
                     // tag so the texts reload.
-                    pic1BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
-                    pic2BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+                    englishBackground.setColor(Color.parseColor("#ffaa00"));
+                    farsiBackground.setColor(Color.parseColor("#fff5f0"));
                     AppUtils.setLocale("en",getContext());
                     AppUtils.saveLanguage(getContext(), "en");
                     AppUtils.refreshFragment("RecommendationFragment", getParentFragmentManager());
@@ -177,8 +177,8 @@ public class RecommendationFragment extends Fragment {
         farsiTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishTitle.getBackground().mutate();
-                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiTitle.getBackground().mutate();
+                GradientDrawable englishBackground = (GradientDrawable) englishTitle.getBackground().mutate();
+                GradientDrawable farsiBackground =(GradientDrawable) farsiTitle.getBackground().mutate();
 
 
                 if (AppUtils.getLanguage(getContext()).equals("fa")) {
@@ -187,8 +187,8 @@ public class RecommendationFragment extends Fragment {
 
 
                     // Mirror of the English branch with "fa".
-                    pic2BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
-                    pic1BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+                    farsiBackground.setColor(Color.parseColor("#ffaa00"));
+                    englishBackground.setColor(Color.parseColor("#fff5f0"));
 
                     AppUtils.setLocale("fa",getContext());
                     AppUtils.saveLanguage(getContext(), "fa");

@@ -62,7 +62,7 @@ public class SearchFragment extends Fragment {
 		universityNames = new ArrayList<>();
 	}
 
-	public GradientDrawable myGrad;
+	public GradientDrawable selectedLanguageBackground;
 
 	@Override
 	public View onCreateView(LayoutInflater inf, ViewGroup vg, Bundle bndl) {
@@ -99,14 +99,14 @@ public class SearchFragment extends Fragment {
 
 			// mutate() gives this view its own drawable state, so recoloring does not change other
 			// views sharing the same background.
-			myGrad = (GradientDrawable) tvFarsi.getBackground().mutate();
-			myGrad.setColor(Color.parseColor("#ffaa00"));
+			selectedLanguageBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
+			selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
 			AppUtils.setLocale("fa" , getContext());
 
 		} else {
 
-			myGrad = (GradientDrawable) tvEnglish.getBackground().mutate();
-			myGrad.setColor(Color.parseColor("#ffaa00"));
+			selectedLanguageBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+			selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
 			AppUtils.setLocale("en" , getContext());
 		}
 
@@ -116,8 +116,8 @@ public class SearchFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 
-				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
-				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
+				GradientDrawable englishBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+				GradientDrawable farsiBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
 
 				// English already saved counts as active, so only a toast is shown and nothing is
 				// refreshed.
@@ -125,8 +125,8 @@ public class SearchFragment extends Fragment {
 					Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
 				} else {
 
-					myGribEn.setColor(Color.parseColor("#ffaa00"));
-					myGribFa.setColor(Color.parseColor("#fff5f0"));
+					englishBackground.setColor(Color.parseColor("#ffaa00"));
+					farsiBackground.setColor(Color.parseColor("#fff5f0"));
 					String currentActivityName = "SearchFragment";
 
 					// The language is applied and saved before the screen is refreshed.
@@ -143,15 +143,15 @@ public class SearchFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 
-				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
-				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
+				GradientDrawable englishBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+				GradientDrawable farsiBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
 
 				if (AppUtils.getLanguage(getContext()).equals("fa")) {
 					Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
 				} else {
 
-					myGribFa.setColor(Color.parseColor("#ffaa00"));
-					myGribEn.setColor(Color.parseColor("#fff5f0"));
+					farsiBackground.setColor(Color.parseColor("#ffaa00"));
+					englishBackground.setColor(Color.parseColor("#fff5f0"));
 
 					String currentActivityName = "SearchFragment";
 					AppUtils.setLocale("fa" , getContext());
