@@ -21,8 +21,8 @@ public class FieldItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object item = adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getItemAtPosition(position);
         String field = item.toString();
 
         final TagItem tag = new TagItem(field);

@@ -133,28 +133,28 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View __RootView = inflater.inflate(R.layout.fragment_home, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        bachelorCard = __RootView.findViewById(R.id.checkbox_bachelor_1);
-        masterCard = __RootView.findViewById(R.id.checkbox_master_2);
-        requiredDegreesTextView = __RootView.findViewById(R.id.tvRequiredDegrees);
-        phdCard = __RootView.findViewById(R.id.checkbox_phd_3);
-        postDocCard = __RootView.findViewById(R.id.checkbox_postDoc_4);
-        internshipCard = __RootView.findViewById(R.id.checkbox_internship_5);
-        allCard = __RootView.findViewById(R.id.checkbox_all);
-        fieldAutoComplete = __RootView.findViewById(R.id.autocomplete_field_fragmentHome);
-        countryAutoComplete = __RootView.findViewById(R.id.autocomplete_country_fragmentHome);
-        searchButton = __RootView.findViewById(R.id.btnSearchHome);
-        tvFarsi = __RootView.findViewById(R.id.tvFarsiHomeFragment);
-        tvEnglish = __RootView.findViewById(R.id.tvEnglishHomeFragment);
-        AppCompatTextView tvAll = __RootView.findViewById(R.id.tvAllHomeFragment);
-        AppCompatTextView tvMaster = __RootView.findViewById(R.id.tvMasterHomeFragment);
-        AppCompatTextView tvInternship = __RootView.findViewById(R.id.tvInternshipHomeFragment);
-        AppCompatTextView tvPostdoc = __RootView.findViewById(R.id.tvPostdocHomeFragment);
-        AppCompatTextView tvBachelor = __RootView.findViewById(R.id.tvBachelorHomeFragment);
-        AppCompatTextView tvPhd = __RootView.findViewById(R.id.tvPhdHomeFragment);
-        fieldTagView = __RootView.findViewById(R.id.tagViewField);
-        nestedScrollView = __RootView.findViewById(R.id.id_fragment_home);
+        bachelorCard = rootView.findViewById(R.id.checkbox_bachelor_1);
+        masterCard = rootView.findViewById(R.id.checkbox_master_2);
+        requiredDegreesTextView = rootView.findViewById(R.id.tvRequiredDegrees);
+        phdCard = rootView.findViewById(R.id.checkbox_phd_3);
+        postDocCard = rootView.findViewById(R.id.checkbox_postDoc_4);
+        internshipCard = rootView.findViewById(R.id.checkbox_internship_5);
+        allCard = rootView.findViewById(R.id.checkbox_all);
+        fieldAutoComplete = rootView.findViewById(R.id.autocomplete_field_fragmentHome);
+        countryAutoComplete = rootView.findViewById(R.id.autocomplete_country_fragmentHome);
+        searchButton = rootView.findViewById(R.id.btnSearchHome);
+        tvFarsi = rootView.findViewById(R.id.tvFarsiHomeFragment);
+        tvEnglish = rootView.findViewById(R.id.tvEnglishHomeFragment);
+        AppCompatTextView tvAll = rootView.findViewById(R.id.tvAllHomeFragment);
+        AppCompatTextView tvMaster = rootView.findViewById(R.id.tvMasterHomeFragment);
+        AppCompatTextView tvInternship = rootView.findViewById(R.id.tvInternshipHomeFragment);
+        AppCompatTextView tvPostdoc = rootView.findViewById(R.id.tvPostdocHomeFragment);
+        AppCompatTextView tvBachelor = rootView.findViewById(R.id.tvBachelorHomeFragment);
+        AppCompatTextView tvPhd = rootView.findViewById(R.id.tvPhdHomeFragment);
+        fieldTagView = rootView.findViewById(R.id.tagViewField);
+        nestedScrollView = rootView.findViewById(R.id.id_fragment_home);
 
         // Highlight the button of the saved language and apply it
         if (AppUtils.getLanguage(getContext()).equals("fa")) {
@@ -230,6 +230,6 @@ public class HomeFragment extends Fragment {
         internshipCard.setOnClickListener(new InternshipClickListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));
 
-        return __RootView;
+        return rootView;
     }
 }

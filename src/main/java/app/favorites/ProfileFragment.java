@@ -255,13 +255,13 @@ public class ProfileFragment extends Fragment {
      * language of "fa" gives Farsi messages; any other value gives English.
      */
     public static boolean validateForm(ProfileFragment fragment) {
-        String prevLanguage = AppUtils.getLanguage(fragment.getContext());
+        String language = AppUtils.getLanguage(fragment.getContext());
         fragment.confirmPassword = fragment.confirmPasswordInput.getText().toString();
         fragment.newPassword = fragment.newPasswordInput.getText().toString();
         fragment.oldPassword = fragment.oldPasswordInput.getText().toString();
 
         if (TextUtils.isEmpty(fragment.oldPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.oldPasswordInput.setError("این فیلد اجباری است");
             else
                 fragment.oldPasswordInput.setError("required");
@@ -269,7 +269,7 @@ public class ProfileFragment extends Fragment {
         }
 
         if (TextUtils.isEmpty(fragment.newPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.newPasswordInput.setError("این فیلد اجباری است");
             else
                 fragment.newPasswordInput.setError("required");
@@ -277,7 +277,7 @@ public class ProfileFragment extends Fragment {
         }
 
         if (TextUtils.isEmpty(fragment.confirmPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.confirmPasswordInput.setError("این فیلد اجباری است");
             else
                 fragment.confirmPasswordInput.setError("required");
@@ -287,7 +287,7 @@ public class ProfileFragment extends Fragment {
         // Mismatch is reported on the confirm field and is checked before length. So "abc" against
         // "abd" reports the mismatch, not the length.
         if (!fragment.confirmPassword.equals(fragment.newPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.confirmPasswordInput.setError("رمز ها یکسان نیستند");
             else
                 fragment.confirmPasswordInput.setError("new password and confirm are not same");
@@ -297,7 +297,7 @@ public class ProfileFragment extends Fragment {
         // String.length counts UTF-16 units. "abc12345" (8) passes, while "abc1234" (7) gets a
         // toast instead of a field error.
         if (fragment.newPassword.length() < 8) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 Toast.makeText(fragment.getContext(), "رمز شما باید حداقل 8 کاراکتر باشد ", Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(fragment.getContext(),"Your password must be at least 8 characters long", Toast.LENGTH_SHORT).show();

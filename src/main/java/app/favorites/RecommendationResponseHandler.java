@@ -45,7 +45,7 @@ public class RecommendationResponseHandler implements Callback<LinkListResponse>
                 requestCreator.into(fragment.ad1Image, null); // Set the callback to null as you are not using it
 
 
-                Handler handler = new Handler(Looper.getMainLooper());
+                Handler image2Handler = new Handler(Looper.getMainLooper());
 
                 Runnable imageRunnable2 = new Runnable() {
                     @Override
@@ -56,7 +56,7 @@ public class RecommendationResponseHandler implements Callback<LinkListResponse>
                     }
                 };
 
-                Handler handler1 = new Handler(Looper.getMainLooper());
+                Handler image3Handler = new Handler(Looper.getMainLooper());
                 Runnable imageRunnable3 = new Runnable() {
                     @Override
                     public void run() {
@@ -68,8 +68,8 @@ public class RecommendationResponseHandler implements Callback<LinkListResponse>
 
                 // Both runnables go to the main looper with the same 500 ms delay, so images 2 and
                 // 3 start together rather than one after the other.
-                handler.postDelayed(imageRunnable2, 500);
-                handler1.postDelayed(imageRunnable3, 500);
+                image2Handler.postDelayed(imageRunnable2, 500);
+                image3Handler.postDelayed(imageRunnable3, 500);
 
 
             } else {
@@ -99,8 +99,8 @@ public class RecommendationResponseHandler implements Callback<LinkListResponse>
     public void onFailure(Call<LinkListResponse> call, Throwable t) {
         if (!fragment.isAdded())
             return;
-        String prevLanguage = AppUtils.getLanguage(fragment.getContext());
-        if(prevLanguage.equals("fa"))
+        String language = AppUtils.getLanguage(fragment.getContext());
+        if(language.equals("fa"))
             AppUtils.showMessage(fragment.scrollContainer,"اتصال اینترنت خود را بررسی کنید");
         else
             AppUtils.showMessage(fragment.scrollContainer, "Check Your Internet Connection");

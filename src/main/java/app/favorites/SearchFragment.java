@@ -65,10 +65,10 @@ public class SearchFragment extends Fragment {
 	public GradientDrawable selectedLanguageBackground;
 
 	@Override
-	public View onCreateView(LayoutInflater inf, ViewGroup vg, Bundle bndl) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 
-		View v=inf.inflate(R.layout.fragment_search,vg,false);
+		View v=inflater.inflate(R.layout.fragment_search,container,false);
 		autoCompleteTextView=v.findViewById(R.id.autocomplete_fragmentSearch);
 		searchButton=v.findViewById(R.id.btn_search_search);
 		countryCard=v.findViewById(R.id.radioButton_country);
