@@ -48,8 +48,7 @@ public class CountryListCallback implements Callback<FlagListResponse> {
 		// The failure of a screen already left has no screen to show it on.
 		if (!fragment.isAdded())
 			return;
-		String language1 = AppUtils.getLanguage(fragment.getContext());
-		if (language1.equals("fa"))
+		if (AppUtils.getLanguage(fragment.getContext()).equals("fa"))
 			AppUtils.showMessage(fragment.scrollLinear, "اتصال اینترنت خود را بررسی کنید");
 		else
 			AppUtils.showMessage(fragment.scrollLinear, "Check Your Internet Connection");

@@ -28,7 +28,6 @@ import app.admission.PositionAdapter;
 import app.data.ApplicationSummary;
 import app.data.ApplicationListResponse;
 import app.data.Opportunity;
-import app.data.OpportunityListResponse;
 
 import common.util.AppUtils;
 
@@ -78,12 +77,9 @@ public class FavoriteFragment extends Fragment {
      * locked.
      */
     public final void loadAdmissions() {
-        String token = AppController.token;
-        String language = AppUtils.getLanguage(getContext());
-        Call<ApplicationListResponse> getFavoriteAdmissions = AppController.apiService.getFavoriteAdmissions( token, language);
         positionsButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        getFavoriteAdmissions.enqueue(new Callback<ApplicationListResponse>() {
+        AppController.apiService.getFavoriteAdmissions(AppController.token, AppUtils.getLanguage(getContext())).enqueue(new Callback<ApplicationListResponse>() {
             @Override
             public void onResponse(Call<ApplicationListResponse> call, Response<ApplicationListResponse> response) {
                 // The reply of a screen already left has no screen to show it on.
@@ -111,11 +107,9 @@ public class FavoriteFragment extends Fragment {
                         showList(FavoriteFragment.this, admissions);
                         admissionsAdapter.notifyDataSetChanged();
                         if (language.equals("fa")) {
-                            String messageError = "در حال حاظر اطلاعاتی وجود ندارد";
-                            AppUtils.showMessage(scrollView, messageError);
+                            AppUtils.showMessage(scrollView, "در حال حاظر اطلاعاتی وجود ندارد");
                         } else {
-                            String messageError = "There is no information";
-                            AppUtils.showMessage(scrollView, messageError);
+                            AppUtils.showMessage(scrollView, "There is no information");
                         }
                     }
 
@@ -138,11 +132,9 @@ public class FavoriteFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 positionsButton.setEnabled(true);
                 if (language.equals("fa")) {
-                    String messageError = "اتصال اینترنت خود را بررسی کنید";
-                    AppUtils.showMessage(scrollView, messageError);
+                    AppUtils.showMessage(scrollView, "اتصال اینترنت خود را بررسی کنید");
                 } else {
-                    String messageError = "Check Your Internet Connection";
-                    AppUtils.showMessage(scrollView, messageError);
+                    AppUtils.showMessage(scrollView, "Check Your Internet Connection");
                 }
             }
         });
@@ -276,10 +268,9 @@ public class FavoriteFragment extends Fragment {
                 admissionsButton.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 
-                Call<OpportunityListResponse> getFavoritePrograms = AppController.apiService.getFavoritePrograms(token, language);
                 // The callback holds this fragment and writes its positions list and adapter when
                 // the response arrives.
-                getFavoritePrograms.enqueue(new PositionsCallback(FavoriteFragment.this));
+                AppController.apiService.getFavoritePrograms(token, language).enqueue(new PositionsCallback(FavoriteFragment.this));
 
 
             }

@@ -22,8 +22,7 @@ public class FieldItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Object item = adapterView.getItemAtPosition(position);
-        String field = item.toString();
+        String field = adapterView.getItemAtPosition(position).toString();
 
         final TagItem tag = new TagItem(field);
         tag.selected = true;

@@ -54,11 +54,9 @@ public class HomeCountryListCallback implements Callback<FlagListResponse> {
             return;
 
         if (AppUtils.getLanguage(fragment.getContext()).equals("fa")) {
-            String messageError = "اتصال اینترنت خود را بررسی کنید";
-            AppUtils.showMessage(fragment.nestedScrollView,messageError);
+            AppUtils.showMessage(fragment.nestedScrollView,"اتصال اینترنت خود را بررسی کنید");
         } else {
-            String messageError = "Check Your Internet Connection";
-            AppUtils.showMessage(fragment.nestedScrollView,messageError);
+            AppUtils.showMessage(fragment.nestedScrollView,"Check Your Internet Connection");
         }
 
     }

@@ -84,8 +84,7 @@ public class HomeFragment extends Fragment {
                         if (fields != null && fields.size() != 0) {
                             fieldNames.clear();
                             for (int i = 0; i < fields.size(); i++) {
-                                String fieldName = fields.get(i).getName();
-                                fieldNames.add(fieldName);
+                                fieldNames.add(fields.get(i).getName());
                             }
                         }
                     } else { // Unsuccessful response from API

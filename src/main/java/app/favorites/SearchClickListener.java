@@ -34,8 +34,7 @@ public class SearchClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(fragment.degreeIds) || fragment.degreeIds.equals("")) {
             // An empty degree query ends the click here. The hint shows only when no degree is
             // selected.
-            int degreeSize = fragment.degreeSelections.size();
-            fragment.requiredDegreesTextView.setVisibility(degreeSize == 0 ? View.VISIBLE : View.GONE);
+            fragment.requiredDegreesTextView.setVisibility(fragment.degreeSelections.size() == 0 ? View.VISIBLE : View.GONE);
             return;
         }
 
@@ -50,8 +49,7 @@ public class SearchClickListener implements View.OnClickListener {
         }
 
         if (fragment.selectedFields.size() == 0) {
-            String errorMessage = language.equals("en") ? "Choose a Field" : "حداقل یک رشته تحصیلی انتخاب کنید";
-            AppUtils.showMessage(fragment.nestedScrollView, errorMessage);
+            AppUtils.showMessage(fragment.nestedScrollView, language.equals("en") ? "Choose a Field" : "حداقل یک رشته تحصیلی انتخاب کنید");
         }
 
         // Proceed with PositionListActivity if all input is valid
@@ -65,8 +63,7 @@ public class SearchClickListener implements View.OnClickListener {
             intent.putExtra("degreeID", fragment.degreeIds);
             v.getContext().startActivity(intent);
         } else {
-            String errorMessage = language.equals("en") ? "please fill all parameters" : "مقادیر مربوطه را کامل کنید";
-            AppUtils.showMessage(fragment.nestedScrollView, errorMessage);
+            AppUtils.showMessage(fragment.nestedScrollView, language.equals("en") ? "please fill all parameters" : "مقادیر مربوطه را کامل کنید");
         }
     }
 }

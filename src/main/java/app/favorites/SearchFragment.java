@@ -127,13 +127,12 @@ public class SearchFragment extends Fragment {
 
 					englishBackground.setColor(Color.parseColor("#ffaa00"));
 					farsiBackground.setColor(Color.parseColor("#fff5f0"));
-					String currentActivityName = "SearchFragment";
 
 					// The language is applied and saved before the screen is refreshed.
 					AppUtils.setLocale("en" , getContext());
 					AppUtils.saveLanguage(getContext() , "en");
 
-					AppUtils.refreshFragment(currentActivityName, getParentFragmentManager());
+					AppUtils.refreshFragment("SearchFragment", getParentFragmentManager());
 				}
 			} // (onClick(View view))
 		});
@@ -153,11 +152,10 @@ public class SearchFragment extends Fragment {
 					farsiBackground.setColor(Color.parseColor("#ffaa00"));
 					englishBackground.setColor(Color.parseColor("#fff5f0"));
 
-					String currentActivityName = "SearchFragment";
 					AppUtils.setLocale("fa" , getContext());
 					AppUtils.saveLanguage(getContext() , "fa");
 
-					AppUtils.refreshFragment(currentActivityName, getParentFragmentManager());
+					AppUtils.refreshFragment("SearchFragment", getParentFragmentManager());
 				}
 
 			} /* onClick(View view)*/
@@ -287,8 +285,7 @@ public class SearchFragment extends Fragment {
 						if (!isAdded())
 							return;
 						// Any language other than "fa" gets the English message.
-						String language1 = AppUtils.getLanguage(getContext());
-						if(language1.equals("fa"))
+						if(AppUtils.getLanguage(getContext()).equals("fa"))
 							AppUtils.showMessage(scrollLinear, "اتصال اینترنت خود را بررسی کنید");
 						else
 							AppUtils.showMessage(scrollLinear, "Check Your Internet Connection");
