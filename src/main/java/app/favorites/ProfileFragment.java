@@ -323,7 +323,7 @@ public class ProfileFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
-                            SharedPreferences.Editor editor = context.getSharedPreferences("LOGIN_PREF", context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences("LOGIN_PREF", Context.MODE_PRIVATE).edit();
                             // In SharedPreferences, putString with a null value removes the key.
                             // apply() writes in the background.
                             editor.putString("USERNAME", null);
