@@ -21,9 +21,8 @@ public class FieldItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object item = adapterView.getItemAtPosition(i);
-        String field = item.toString();
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String field = adapterView.getItemAtPosition(position).toString();
 
         final TagItem tag = new TagItem(field);
         tag.selected = true;

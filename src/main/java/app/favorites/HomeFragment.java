@@ -1,9 +1,7 @@
 package app.favorites;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,41 +52,39 @@ public class HomeFragment extends Fragment {
      * add to them rather than replace them.
      */
     public List<String> fieldNames = new ArrayList<>(), countryNames = new ArrayList<>();
-    public List<NameEntry> fetchedItems;
-    public List<NamedFlag> fieldItems;
+    public List<NameEntry> fields;
+    public List<NamedFlag> countries;
     /**
      * Holds degree codes as strings: "1" for bachelor and "2" for master. The all card fills in
      * exactly "1" to "5", and the degree listeners check allSelected to leave that state.
      */
     public List<String> degreeSelections = new ArrayList<>();
     public NestedScrollView nestedScrollView;
-    public String fieldQuery = "", countryQuery = "";
+    public String countryInput = "", degreeIds = "";
     public ArrayList<String> selectedFields = new ArrayList<>();
-    public GradientDrawable enTextViewGradientDrawable;
+    public GradientDrawable selectedLanguageBackground;
 
     public HomeFragment() { // Required empty public constructor
-        int sdk = Build.VERSION.SDK_INT;
     }
 
     /**
      * Fetches domain names asynchronously and puts them in fieldNames in place of the earlier ones.
-     * fetchedItems is reset first, so it stays an empty list until the response arrives.
+     * fields is reset first, so it stays an empty list until the response arrives.
      */
-    public final void getNameList() {
-        fetchedItems = new ArrayList<>();
+    public final void loadFieldNames() {
+        fields = new ArrayList<>();
         Call<NameListResponse> call = AppController.apiService.getAllDomains(AppController.token);
         call.enqueue(new Callback<NameListResponse>() {
             @Override
             public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
                 try {
                     if (response.isSuccessful()) { // If API response is successful
-                        fetchedItems = response.body().getResponseItems();
+                        fields = response.body().getResponseItems();
                         // A null or empty item list adds nothing and shows no message.
-                        if (fetchedItems != null && fetchedItems.size() != 0) {
+                        if (fields != null && fields.size() != 0) {
                             fieldNames.clear();
-                            for (int i = 0; i < fetchedItems.size(); i++) {
-                                String fieldName = fetchedItems.get(i).getName();
-                                fieldNames.add(fieldName);
+                            for (int i = 0; i < fields.size(); i++) {
+                                fieldNames.add(fields.get(i).getName());
                             }
                         }
                     } else { // Unsuccessful response from API
@@ -133,39 +129,33 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View __RootView = inflater.inflate(R.layout.fragment_home, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        bachelorCard = __RootView.findViewById(R.id.checkbox_bachelor_1);
-        masterCard = __RootView.findViewById(R.id.checkbox_master_2);
-        requiredDegreesTextView = __RootView.findViewById(R.id.tvRequiredDegrees);
-        phdCard = __RootView.findViewById(R.id.checkbox_phd_3);
-        postDocCard = __RootView.findViewById(R.id.checkbox_postDoc_4);
-        internshipCard = __RootView.findViewById(R.id.checkbox_internship_5);
-        allCard = __RootView.findViewById(R.id.checkbox_all);
-        fieldAutoComplete = __RootView.findViewById(R.id.autocomplete_field_fragmentHome);
-        countryAutoComplete = __RootView.findViewById(R.id.autocomplete_country_fragmentHome);
-        searchButton = __RootView.findViewById(R.id.btnSearchHome);
-        tvFarsi = __RootView.findViewById(R.id.tvFarsiHomeFragment);
-        tvEnglish = __RootView.findViewById(R.id.tvEnglishHomeFragment);
-        AppCompatTextView tvAll = __RootView.findViewById(R.id.tvAllHomeFragment);
-        AppCompatTextView tvMaster = __RootView.findViewById(R.id.tvMasterHomeFragment);
-        AppCompatTextView tvInternship = __RootView.findViewById(R.id.tvInternshipHomeFragment);
-        AppCompatTextView tvPostdoc = __RootView.findViewById(R.id.tvPostdocHomeFragment);
-        AppCompatTextView tvBachelor = __RootView.findViewById(R.id.tvBachelorHomeFragment);
-        AppCompatTextView tvPhd = __RootView.findViewById(R.id.tvPhdHomeFragment);
-        fieldTagView = __RootView.findViewById(R.id.tagViewField);
-        nestedScrollView = __RootView.findViewById(R.id.id_fragment_home);
+        bachelorCard = rootView.findViewById(R.id.checkbox_bachelor_1);
+        masterCard = rootView.findViewById(R.id.checkbox_master_2);
+        requiredDegreesTextView = rootView.findViewById(R.id.tvRequiredDegrees);
+        phdCard = rootView.findViewById(R.id.checkbox_phd_3);
+        postDocCard = rootView.findViewById(R.id.checkbox_postDoc_4);
+        internshipCard = rootView.findViewById(R.id.checkbox_internship_5);
+        allCard = rootView.findViewById(R.id.checkbox_all);
+        fieldAutoComplete = rootView.findViewById(R.id.autocomplete_field_fragmentHome);
+        countryAutoComplete = rootView.findViewById(R.id.autocomplete_country_fragmentHome);
+        searchButton = rootView.findViewById(R.id.btnSearchHome);
+        tvFarsi = rootView.findViewById(R.id.tvFarsiHomeFragment);
+        tvEnglish = rootView.findViewById(R.id.tvEnglishHomeFragment);
+        fieldTagView = rootView.findViewById(R.id.tagViewField);
+        nestedScrollView = rootView.findViewById(R.id.id_fragment_home);
 
         // Highlight the button of the saved language and apply it
         if (AppUtils.getLanguage(getContext()).equals("fa")) {
             // mutate() keeps the color change on this view's background only, not on other views
             // that share the drawable. The cast fails if the background is not a GradientDrawable.
-            enTextViewGradientDrawable = (GradientDrawable) tvFarsi.getBackground().mutate();
-            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            selectedLanguageBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
+            selectedLanguageBackground.setColor(Color.parseColor("#FFAA00"));
             AppUtils.setLocale("fa", getContext());
         } else {
-            enTextViewGradientDrawable = (GradientDrawable) tvEnglish.getBackground().mutate();
-            enTextViewGradientDrawable.setColor(Color.parseColor("#FFAA00"));
+            selectedLanguageBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+            selectedLanguageBackground.setColor(Color.parseColor("#FFAA00"));
             AppUtils.setLocale("en", getContext());
         }
 
@@ -173,11 +163,11 @@ public class HomeFragment extends Fragment {
         // clears the box after a pick.
         if (fieldAutoComplete.getText().toString().equals(""))
             selectedFields.clear();
-        fieldItems = new ArrayList<>();
+        countries = new ArrayList<>();
 
-        // The field list loads asynchronously through FieldsCallback. Until it returns, fieldItems
-        // is empty.
-        AppController.apiService.getAllCountries(AppController.token).enqueue(new FieldsCallback(this));
+        // The country list loads asynchronously through HomeCountryListCallback. Until it returns,
+        // countries is empty.
+        AppController.apiService.getAllCountries(AppController.token).enqueue(new HomeCountryListCallback(this));
 
         // ArrayAdapter keeps a reference to the list it is given, so both adapters share the
         // fragment's name lists.
@@ -215,9 +205,6 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        Drawable enActiveBG = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_active_textview);
-        Drawable enInactiveBG = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_inactive_textview);
-
         // Each listener gets the fragment itself so it can update the shared fields and views.
         fieldAutoComplete.setOnItemClickListener(new FieldItemClickListener(this));
         tvEnglish.setOnClickListener(new EnglishClickListener(this));
@@ -225,11 +212,11 @@ public class HomeFragment extends Fragment {
         allCard.setOnClickListener(new AllCategoryClickListener(this));
         bachelorCard.setOnClickListener(new BachelorClickListener(this));
         masterCard.setOnClickListener(new MasterClickListener(this));
-        phdCard.setOnClickListener(new FieldOneClickListener(this));
-        postDocCard.setOnClickListener(new FieldTwoClickListener(this));
-        internshipCard.setOnClickListener(new FieldThreeClickListener(this));
+        phdCard.setOnClickListener(new PhdClickListener(this));
+        postDocCard.setOnClickListener(new PostDocClickListener(this));
+        internshipCard.setOnClickListener(new InternshipClickListener(this));
         searchButton.setOnClickListener(new SearchClickListener(this));
 
-        return __RootView;
+        return rootView;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -96,9 +95,6 @@ public class ProfileFragment extends Fragment {
             AppUtils.setLocale("en",getContext());
         }
 
-        final Drawable backgroundSelectedLabel = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_active_textview);
-        final Drawable backgroundInactiveLabel = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_inactive_textview);
-
 
         // A new dialog is built on every tap. The field keeps only the latest one, and that is the
         // dialog the No button dismisses.
@@ -148,8 +144,8 @@ public class ProfileFragment extends Fragment {
         englishLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishLabel.getBackground().mutate();
-                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
+                GradientDrawable englishBackground = (GradientDrawable) englishLabel.getBackground().mutate();
+                GradientDrawable farsiBackground =(GradientDrawable) farsiLabel.getBackground().mutate();
 
 
                 // When English is already the saved language, only a toast is shown and nothing is
@@ -162,8 +158,8 @@ public class ProfileFragment extends Fragment {
                     // locale, store the choice and refresh this fragment by tag, so its texts
                     // reload in the new language. The locale is set before the refresh so the
                     // rebuilt views use it.
-                    pic1BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
-                    pic2BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+                    englishBackground.setColor(Color.parseColor("#ffaa00"));
+                    farsiBackground.setColor(Color.parseColor("#fff5f0"));
                     AppUtils.setLocale("en",getContext());
                     AppUtils.saveLanguage(getContext(), "en");
                     AppUtils.refreshFragment("ProfileFragment", getParentFragmentManager());
@@ -175,8 +171,8 @@ public class ProfileFragment extends Fragment {
         farsiLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GradientDrawable pic1BackgroundDrawable = (GradientDrawable) englishLabel.getBackground().mutate();
-                GradientDrawable pic2BackgroundDrawable =(GradientDrawable) farsiLabel.getBackground().mutate();
+                GradientDrawable englishBackground = (GradientDrawable) englishLabel.getBackground().mutate();
+                GradientDrawable farsiBackground =(GradientDrawable) farsiLabel.getBackground().mutate();
 
 
                 if (AppUtils.getLanguage(getContext()).equals("fa")) {
@@ -185,8 +181,8 @@ public class ProfileFragment extends Fragment {
 
 
                     // Mirror of the English branch: Farsi gets #ffaa00 and English gets #fff5f0.
-                    pic2BackgroundDrawable.setColor(Color.parseColor("#ffaa00"));
-                    pic1BackgroundDrawable.setColor(Color.parseColor("#fff5f0"));
+                    farsiBackground.setColor(Color.parseColor("#ffaa00"));
+                    englishBackground.setColor(Color.parseColor("#fff5f0"));
 
                     AppUtils.setLocale("fa",getContext());
                     AppUtils.saveLanguage(getContext(), "fa");
@@ -255,13 +251,13 @@ public class ProfileFragment extends Fragment {
      * language of "fa" gives Farsi messages; any other value gives English.
      */
     public static boolean validateForm(ProfileFragment fragment) {
-        String prevLanguage = AppUtils.getLanguage(fragment.getContext());
+        String language = AppUtils.getLanguage(fragment.getContext());
         fragment.confirmPassword = fragment.confirmPasswordInput.getText().toString();
         fragment.newPassword = fragment.newPasswordInput.getText().toString();
         fragment.oldPassword = fragment.oldPasswordInput.getText().toString();
 
         if (TextUtils.isEmpty(fragment.oldPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.oldPasswordInput.setError("این فیلد اجباری است");
             else
                 fragment.oldPasswordInput.setError("required");
@@ -269,7 +265,7 @@ public class ProfileFragment extends Fragment {
         }
 
         if (TextUtils.isEmpty(fragment.newPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.newPasswordInput.setError("این فیلد اجباری است");
             else
                 fragment.newPasswordInput.setError("required");
@@ -277,7 +273,7 @@ public class ProfileFragment extends Fragment {
         }
 
         if (TextUtils.isEmpty(fragment.confirmPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.confirmPasswordInput.setError("این فیلد اجباری است");
             else
                 fragment.confirmPasswordInput.setError("required");
@@ -287,7 +283,7 @@ public class ProfileFragment extends Fragment {
         // Mismatch is reported on the confirm field and is checked before length. So "abc" against
         // "abd" reports the mismatch, not the length.
         if (!fragment.confirmPassword.equals(fragment.newPassword)) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 fragment.confirmPasswordInput.setError("رمز ها یکسان نیستند");
             else
                 fragment.confirmPasswordInput.setError("new password and confirm are not same");
@@ -297,7 +293,7 @@ public class ProfileFragment extends Fragment {
         // String.length counts UTF-16 units. "abc12345" (8) passes, while "abc1234" (7) gets a
         // toast instead of a field error.
         if (fragment.newPassword.length() < 8) {
-            if (prevLanguage.equals("fa"))
+            if (language.equals("fa"))
                 Toast.makeText(fragment.getContext(), "رمز شما باید حداقل 8 کاراکتر باشد ", Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(fragment.getContext(),"Your password must be at least 8 characters long", Toast.LENGTH_SHORT).show();
@@ -327,7 +323,7 @@ public class ProfileFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
-                            SharedPreferences.Editor editor = context.getSharedPreferences("LOGIN_PREF", context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor = context.getSharedPreferences("LOGIN_PREF", Context.MODE_PRIVATE).edit();
                             // In SharedPreferences, putString with a null value removes the key.
                             // apply() writes in the background.
                             editor.putString("USERNAME", null);

@@ -62,13 +62,13 @@ public class SearchFragment extends Fragment {
 		universityNames = new ArrayList<>();
 	}
 
-	public GradientDrawable myGrad;
+	public GradientDrawable selectedLanguageBackground;
 
 	@Override
-	public View onCreateView(LayoutInflater inf, ViewGroup vg, Bundle bndl) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 
-		View v=inf.inflate(R.layout.fragment_search,vg,false);
+		View v=inflater.inflate(R.layout.fragment_search,container,false);
 		autoCompleteTextView=v.findViewById(R.id.autocomplete_fragmentSearch);
 		searchButton=v.findViewById(R.id.btn_search_search);
 		countryCard=v.findViewById(R.id.radioButton_country);
@@ -99,14 +99,14 @@ public class SearchFragment extends Fragment {
 
 			// mutate() gives this view its own drawable state, so recoloring does not change other
 			// views sharing the same background.
-			myGrad = (GradientDrawable) tvFarsi.getBackground().mutate();
-			myGrad.setColor(Color.parseColor("#ffaa00"));
+			selectedLanguageBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
+			selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
 			AppUtils.setLocale("fa" , getContext());
 
 		} else {
 
-			myGrad = (GradientDrawable) tvEnglish.getBackground().mutate();
-			myGrad.setColor(Color.parseColor("#ffaa00"));
+			selectedLanguageBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+			selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
 			AppUtils.setLocale("en" , getContext());
 		}
 
@@ -116,8 +116,8 @@ public class SearchFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 
-				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
-				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
+				GradientDrawable englishBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+				GradientDrawable farsiBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
 
 				// English already saved counts as active, so only a toast is shown and nothing is
 				// refreshed.
@@ -125,15 +125,14 @@ public class SearchFragment extends Fragment {
 					Toast.makeText(getContext(), "The current language of the program is English", Toast.LENGTH_SHORT).show();
 				} else {
 
-					myGribEn.setColor(Color.parseColor("#ffaa00"));
-					myGribFa.setColor(Color.parseColor("#fff5f0"));
-					String currentActivityName = "SearchFragment";
+					englishBackground.setColor(Color.parseColor("#ffaa00"));
+					farsiBackground.setColor(Color.parseColor("#fff5f0"));
 
 					// The language is applied and saved before the screen is refreshed.
 					AppUtils.setLocale("en" , getContext());
 					AppUtils.saveLanguage(getContext() , "en");
 
-					AppUtils.refreshFragment(currentActivityName, getParentFragmentManager());
+					AppUtils.refreshFragment("SearchFragment", getParentFragmentManager());
 				}
 			} // (onClick(View view))
 		});
@@ -143,21 +142,20 @@ public class SearchFragment extends Fragment {
 			@Override
 			public void onClick(View view) {
 
-				GradientDrawable myGribEn = (GradientDrawable) tvEnglish.getBackground().mutate();
-				GradientDrawable myGribFa = (GradientDrawable) tvFarsi.getBackground().mutate();
+				GradientDrawable englishBackground = (GradientDrawable) tvEnglish.getBackground().mutate();
+				GradientDrawable farsiBackground = (GradientDrawable) tvFarsi.getBackground().mutate();
 
 				if (AppUtils.getLanguage(getContext()).equals("fa")) {
 					Toast.makeText(getContext(), "زبان فعلی برنامه فارسی است", Toast.LENGTH_SHORT).show();
 				} else {
 
-					myGribFa.setColor(Color.parseColor("#ffaa00"));
-					myGribEn.setColor(Color.parseColor("#fff5f0"));
+					farsiBackground.setColor(Color.parseColor("#ffaa00"));
+					englishBackground.setColor(Color.parseColor("#fff5f0"));
 
-					String currentActivityName = "SearchFragment";
 					AppUtils.setLocale("fa" , getContext());
 					AppUtils.saveLanguage(getContext() , "fa");
 
-					AppUtils.refreshFragment(currentActivityName, getParentFragmentManager());
+					AppUtils.refreshFragment("SearchFragment", getParentFragmentManager());
 				}
 
 			} /* onClick(View view)*/
@@ -287,8 +285,7 @@ public class SearchFragment extends Fragment {
 						if (!isAdded())
 							return;
 						// Any language other than "fa" gets the English message.
-						String language1 = AppUtils.getLanguage(getContext());
-						if(language1.equals("fa"))
+						if(AppUtils.getLanguage(getContext()).equals("fa"))
 							AppUtils.showMessage(scrollLinear, "اتصال اینترنت خود را بررسی کنید");
 						else
 							AppUtils.showMessage(scrollLinear, "Check Your Internet Connection");
