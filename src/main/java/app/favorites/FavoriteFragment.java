@@ -77,9 +77,12 @@ public class FavoriteFragment extends Fragment {
      * locked.
      */
     public final void loadAdmissions() {
+        String token = AppController.token;
+        String language = AppUtils.getLanguage(getContext());
+        Call<ApplicationListResponse> call = AppController.apiService.getFavoriteAdmissions( token, language);
         positionsButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        AppController.apiService.getFavoriteAdmissions(AppController.token, AppUtils.getLanguage(getContext())).enqueue(new Callback<ApplicationListResponse>() {
+        call.enqueue(new Callback<ApplicationListResponse>() {
             @Override
             public void onResponse(Call<ApplicationListResponse> call, Response<ApplicationListResponse> response) {
                 // The reply of a screen already left has no screen to show it on.
