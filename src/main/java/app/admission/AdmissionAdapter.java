@@ -51,7 +51,8 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // NOTE: don't call notifyDataSetChanged()
         notifyItemRangeRemoved(position, 1);
         // Taken after the removal and passed as the length of the range to rebind.
-        notifyItemRangeChanged(position, items.size());
+        int itemCount = items.size();
+        notifyItemRangeChanged(position, itemCount);
 
     }
 
@@ -239,6 +240,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             degreeValue = itemView.findViewById(R.id.tv_item_degreeValueAdmission);
             tofelValue = itemView.findViewById(R.id.tv_item_tofelValueAdmission);
             tofelLabel = itemView.findViewById(R.id.tv_item_tofelAdmission);
+            AppCompatTextView admissionMoreInfo = itemView.findViewById(R.id.tvAdmissionMoreInfo);
             countryText = itemView.findViewById(R.id.tv_country_item_admission);
             stateIcon = itemView.findViewById(R.id.ivIconStateAdmission);
             stateCard = itemView.findViewById(R.id.cardViewStateAdmission);
@@ -276,6 +278,7 @@ public class AdmissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             degreeValue = itemView.findViewById(R.id.tv_item_degreeValueAdmission);
             tofelValue = itemView.findViewById(R.id.tv_item_tofelValueAdmission);
             tofelLabel = itemView.findViewById(R.id.tv_item_tofelAdmission);
+            AppCompatTextView admissionMoreInfo = itemView.findViewById(R.id.tvAdmissionMoreInfo);
             countryText = itemView.findViewById(R.id.tv_country_item_admission);
             stateIcon = itemView.findViewById(R.id.ivIconStateAdmission);
             stateCard = itemView.findViewById(R.id.cardViewStateAdmission);

@@ -36,7 +36,9 @@ public class AdmissionFavoriteListener implements ShineButton.OnCheckedChangeLis
             // The id is read before the request, so it belongs to the item at this position at tap
             // time.
             final ApplicationSummary item = holder.adapter.items.get(position);
-            AppController.apiService.removeFavorite(AppController.token,item.getId()).enqueue(new Callback<StatusResponse>() {
+            String id = item.getId();
+            Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token,id);
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){

@@ -255,6 +255,7 @@ public class AdmissionListAdapter extends RecyclerView.Adapter<RecyclerView.View
             degreeValue = v.findViewById(R.id.tv_item_degreeValueAdmission);
             tofelValue = v.findViewById(R.id.tv_item_tofelValueAdmission);
             tofelLabel = v.findViewById(R.id.tv_item_tofelAdmission);
+            AppCompatTextView moreInfoText = v.findViewById(R.id.tvAdmissionMoreInfo);
             countryText = v.findViewById(R.id.tv_country_item_admission);
 
             stateIcon = v.findViewById(R.id.ivIconStateAdmission);
@@ -295,6 +296,7 @@ public class AdmissionListAdapter extends RecyclerView.Adapter<RecyclerView.View
             degreeValue = v.findViewById(R.id.tv_item_degreeValueAdmission);
             tofelValue = v.findViewById(R.id.tv_item_tofelValueAdmission);
             tofelLabel = v.findViewById(R.id.tv_item_tofelAdmission);
+            AppCompatTextView moreInfoText = v.findViewById(R.id.tvAdmissionMoreInfo);
             countryText = v.findViewById(R.id.tv_country_item_admission);
             stateIcon = v.findViewById(R.id.ivIconStateAdmission);
             stateCard = v.findViewById(R.id.cardViewStateAdmission);

@@ -35,7 +35,9 @@ public class EnglishFavoriteListener implements ShineButton.OnCheckedChangeListe
         if (!checked){
             // The id is taken at tap time, before the asynchronous request.
             final ApplicationSummary item = holder.adapter.items.get(position);
-            AppController.apiService.removeFavorite(AppController.token,item.getId()).enqueue(new Callback<StatusResponse>() {
+            String id = item.getId();
+            Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token,id);
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()){

@@ -37,7 +37,8 @@ public class EnglishFavoriteToggleListener implements ShineButton.OnCheckedChang
         List<app.data.Program> items = holder.adapter.items;
         if (checked) {
             String programId = items.get(position).getId();
-            AppController.apiService.addFavorite(AppController.token, programId).enqueue(new Callback<StatusResponse>() {
+            Call<StatusResponse> call = AppController.apiService.addFavorite(AppController.token, programId);
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     // A null body, response items or value throws NullPointerException here, on
@@ -60,7 +61,8 @@ public class EnglishFavoriteToggleListener implements ShineButton.OnCheckedChang
 
         } else {
             String programId = items.get(position).getId();
-            AppController.apiService.removeFavorite(AppController.token, programId).enqueue(new Callback<StatusResponse>() {
+            Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token, programId);
+            call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                     if (response.isSuccessful()) {

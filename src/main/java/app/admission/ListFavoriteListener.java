@@ -57,7 +57,8 @@ public class ListFavoriteListener implements ShineButton.OnCheckedChangeListener
         }
         else{
 
-            call = AppController.apiService.removeFavorite(AppController.token,items.get(position).getRecordId());
+            String id = items.get(position).getRecordId();
+            call = AppController.apiService.removeFavorite(AppController.token,id);
             call.enqueue(new Callback<StatusResponse>() {
                 @Override
                 public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {

@@ -141,6 +141,7 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(v);
             titleText = v.findViewById(R.id.tv_item_universitynamePosition);
             valueDate = v.findViewById(R.id.tv_item_valueDatePosition);
+            TextView moreInfoText = v.findViewById(R.id.tvPositionMoreInfo);
             favoriteButton = v.findViewById(R.id.star_buttonPosition);
             cardView = v.findViewById(R.id.cardView_position);
             countryText = v.findViewById(R.id.tv_country_item_position);
@@ -166,6 +167,7 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(v);
             titleText = v.findViewById(R.id.tv_item_universitynamePosition);
             valueDate = v.findViewById(R.id.tv_item_valueDatePosition);
+            TextView moreInfoText = v.findViewById(R.id.tvPositionMoreInfo);
             favoriteButton = v.findViewById(R.id.star_buttonPosition);
             cardView = v.findViewById(R.id.cardView_position);
             countryText = v.findViewById(R.id.tv_country_item_position);

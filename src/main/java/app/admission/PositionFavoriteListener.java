@@ -33,7 +33,9 @@ public class PositionFavoriteListener implements ShineButton.OnCheckedChangeList
             if (holder.adapter.items.size() != 0) {
                 final Opportunity item = holder.adapter.items.get(position);
                 String opportunityId = item.getId();
-                AppController.apiService.removeFavorite(AppController.token, opportunityId).enqueue(new Callback<StatusResponse>() {
+                Call<StatusResponse> call = AppController.apiService.removeFavorite(AppController.token, opportunityId);
+
+                call.enqueue(new Callback<StatusResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
                         if (response.isSuccessful()) {

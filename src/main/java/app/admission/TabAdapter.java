@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldetec.forsat.Activites.DescriptionActivity;
 import com.eldetec.forsat.R;
 
 import java.util.ArrayList;
@@ -140,11 +141,13 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Binding and selectTab look the views up by id.
+     * Views found here are not stored; binding and selectTab look them up again by id.
      */
     public static class TabHolder extends RecyclerView.ViewHolder {
         public TabHolder(View itemView) {
             super(itemView);
+            androidx.cardview.widget.CardView cv = itemView.findViewById(R.id.cardViewDescription);
+            androidx.appcompat.widget.AppCompatTextView tvContent = itemView.findViewById(R.id.tvContentTabItem);
         }
     }
 }

@@ -48,7 +48,8 @@ public class CountryListCallback implements Callback<FlagListResponse> {
 		// The failure of a screen already left has no screen to show it on.
 		if (!fragment.isAdded())
 			return;
-		if (AppUtils.getLanguage(fragment.getContext()).equals("fa"))
+		String language = AppUtils.getLanguage(fragment.getContext());
+		if (language.equals("fa"))
 			AppUtils.showMessage(fragment.scrollLinear, "اتصال اینترنت خود را بررسی کنید");
 		else
 			AppUtils.showMessage(fragment.scrollLinear, "Check Your Internet Connection");

@@ -28,6 +28,7 @@ import app.admission.PositionAdapter;
 import app.data.ApplicationSummary;
 import app.data.ApplicationListResponse;
 import app.data.Opportunity;
+import app.data.OpportunityListResponse;
 
 import common.util.AppUtils;
 
@@ -110,9 +111,11 @@ public class FavoriteFragment extends Fragment {
                         showList(FavoriteFragment.this, admissions);
                         admissionsAdapter.notifyDataSetChanged();
                         if (language.equals("fa")) {
-                            AppUtils.showMessage(scrollView, "در حال حاظر اطلاعاتی وجود ندارد");
+                            String messageError = "در حال حاظر اطلاعاتی وجود ندارد";
+                            AppUtils.showMessage(scrollView, messageError);
                         } else {
-                            AppUtils.showMessage(scrollView, "There is no information");
+                            String messageError = "There is no information";
+                            AppUtils.showMessage(scrollView, messageError);
                         }
                     }
 
@@ -135,9 +138,11 @@ public class FavoriteFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 positionsButton.setEnabled(true);
                 if (language.equals("fa")) {
-                    AppUtils.showMessage(scrollView, "اتصال اینترنت خود را بررسی کنید");
+                    String messageError = "اتصال اینترنت خود را بررسی کنید";
+                    AppUtils.showMessage(scrollView, messageError);
                 } else {
-                    AppUtils.showMessage(scrollView, "Check Your Internet Connection");
+                    String messageError = "Check Your Internet Connection";
+                    AppUtils.showMessage(scrollView, messageError);
                 }
             }
         });
@@ -271,9 +276,10 @@ public class FavoriteFragment extends Fragment {
                 admissionsButton.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
 
+                Call<OpportunityListResponse> call = AppController.apiService.getFavoritePrograms(token, language);
                 // The callback holds this fragment and writes its positions list and adapter when
                 // the response arrives.
-                AppController.apiService.getFavoritePrograms(token, language).enqueue(new PositionsCallback(FavoriteFragment.this));
+                call.enqueue(new PositionsCallback(FavoriteFragment.this));
 
 
             }

@@ -22,7 +22,8 @@ public class FieldItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String field = adapterView.getItemAtPosition(position).toString();
+        Object item = adapterView.getItemAtPosition(position);
+        String field = item.toString();
 
         final TagItem tag = new TagItem(field);
         tag.selected = true;

@@ -54,9 +54,11 @@ public class HomeCountryListCallback implements Callback<FlagListResponse> {
             return;
 
         if (AppUtils.getLanguage(fragment.getContext()).equals("fa")) {
-            AppUtils.showMessage(fragment.nestedScrollView,"اتصال اینترنت خود را بررسی کنید");
+            String messageError = "اتصال اینترنت خود را بررسی کنید";
+            AppUtils.showMessage(fragment.nestedScrollView,messageError);
         } else {
-            AppUtils.showMessage(fragment.nestedScrollView,"Check Your Internet Connection");
+            String messageError = "Check Your Internet Connection";
+            AppUtils.showMessage(fragment.nestedScrollView,messageError);
         }
 
     }

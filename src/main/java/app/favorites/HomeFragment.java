@@ -1,7 +1,9 @@
 package app.favorites;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,6 +67,7 @@ public class HomeFragment extends Fragment {
     public GradientDrawable selectedLanguageBackground;
 
     public HomeFragment() { // Required empty public constructor
+        int sdk = Build.VERSION.SDK_INT;
     }
 
     /**
@@ -84,7 +87,8 @@ public class HomeFragment extends Fragment {
                         if (fields != null && fields.size() != 0) {
                             fieldNames.clear();
                             for (int i = 0; i < fields.size(); i++) {
-                                fieldNames.add(fields.get(i).getName());
+                                String fieldName = fields.get(i).getName();
+                                fieldNames.add(fieldName);
                             }
                         }
                     } else { // Unsuccessful response from API
@@ -143,6 +147,12 @@ public class HomeFragment extends Fragment {
         searchButton = rootView.findViewById(R.id.btnSearchHome);
         tvFarsi = rootView.findViewById(R.id.tvFarsiHomeFragment);
         tvEnglish = rootView.findViewById(R.id.tvEnglishHomeFragment);
+        AppCompatTextView tvAll = rootView.findViewById(R.id.tvAllHomeFragment);
+        AppCompatTextView tvMaster = rootView.findViewById(R.id.tvMasterHomeFragment);
+        AppCompatTextView tvInternship = rootView.findViewById(R.id.tvInternshipHomeFragment);
+        AppCompatTextView tvPostdoc = rootView.findViewById(R.id.tvPostdocHomeFragment);
+        AppCompatTextView tvBachelor = rootView.findViewById(R.id.tvBachelorHomeFragment);
+        AppCompatTextView tvPhd = rootView.findViewById(R.id.tvPhdHomeFragment);
         fieldTagView = rootView.findViewById(R.id.tagViewField);
         nestedScrollView = rootView.findViewById(R.id.id_fragment_home);
 
@@ -204,6 +214,9 @@ public class HomeFragment extends Fragment {
                 selectedFields.remove(tag.text);
             }
         });
+
+        Drawable enActiveBG = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_active_textview);
+        Drawable enInactiveBG = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_inactive_textview);
 
         // Each listener gets the fragment itself so it can update the shared fields and views.
         fieldAutoComplete.setOnItemClickListener(new FieldItemClickListener(this));

@@ -1,5 +1,6 @@
 package app.favorites;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,9 +10,12 @@ import retrofit2.Response;
 import retrofit2.Callback;
 
 import app.admission.PositionAdapter;
+import app.data.Opportunity;
 import app.data.OpportunityListResponse;
 
 import common.util.AppUtils;
+
+import java.util.List;
 
 /**
  * Handles the positions request sent from FavoriteFragment's positionsButton click and writes
@@ -41,11 +45,13 @@ public class PositionsCallback implements Callback<OpportunityListResponse> {
                 // The response list becomes the fragment's positions list, which later card
                 // clicks clear in place.
                 fragment.positions = response.body().getResponseItems();
+                List<Opportunity> positions = fragment.positions;
                 //Language: 0 for Farsi, 1 otherwise
                 int languageIndex = !AppUtils.getLanguage(fragment.getContext()).equals("fa") ? 1 : 0;
+                Context context = fragment.getContext();
                 // A new adapter and layout manager are installed on each non-empty load, replacing
                 // whatever list was shown.
-                fragment.positionsAdapter = new PositionAdapter(fragment.positions, fragment.getContext(), languageIndex,"2" );
+                fragment.positionsAdapter = new PositionAdapter(positions, context, languageIndex,"2" );
                 fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false));
                 fragment.recyclerView.setAdapter(fragment.positionsAdapter);
                 fragment.positionsAdapter.notifyDataSetChanged();
@@ -55,9 +61,11 @@ public class PositionsCallback implements Callback<OpportunityListResponse> {
                 // An empty result only shows a message. The adapter already set on the
                 // RecyclerView is left in place.
                 if (AppUtils.getLanguage(fragment.getContext()).equals("fa")) {
-                    AppUtils.showMessage(fragment.scrollView, "در حال حاظر اطلاعاتی وجود ندارد");
+                    String errorMessage = "در حال حاظر اطلاعاتی وجود ندارد";
+                    AppUtils.showMessage(fragment.scrollView, errorMessage);
                 } else {
-                    AppUtils.showMessage(fragment.scrollView, "There is no information");
+                    String errorMessage = "There is no information";
+                    AppUtils.showMessage(fragment.scrollView, errorMessage);
                 }
 
             }
@@ -83,9 +91,11 @@ public class PositionsCallback implements Callback<OpportunityListResponse> {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.admissionsButton.setEnabled(true);
         if (language.equals("fa")) {
-            AppUtils.showMessage(fragment.scrollView, "اتصال اینترنت خود را بررسی کنید");
+            String messageError = "اتصال اینترنت خود را بررسی کنید";
+            AppUtils.showMessage(fragment.scrollView, messageError);
         } else {
-            AppUtils.showMessage(fragment.scrollView, "Check Your Internet Connection");
+            String messageError = "Check Your Internet Connection";
+            AppUtils.showMessage(fragment.scrollView, messageError);
         }
     }
 }

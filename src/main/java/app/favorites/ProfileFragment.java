@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,6 +95,9 @@ public class ProfileFragment extends Fragment {
             selectedLanguageBackground.setColor(Color.parseColor("#ffaa00"));
             AppUtils.setLocale("en",getContext());
         }
+
+        final Drawable backgroundSelectedLabel = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_active_textview);
+        final Drawable backgroundInactiveLabel = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.background_inactive_textview);
 
 
         // A new dialog is built on every tap. The field keeps only the latest one, and that is the

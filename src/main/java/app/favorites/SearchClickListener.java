@@ -34,7 +34,8 @@ public class SearchClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(fragment.degreeIds) || fragment.degreeIds.equals("")) {
             // An empty degree query ends the click here. The hint shows only when no degree is
             // selected.
-            fragment.requiredDegreesTextView.setVisibility(fragment.degreeSelections.size() == 0 ? View.VISIBLE : View.GONE);
+            int degreeSize = fragment.degreeSelections.size();
+            fragment.requiredDegreesTextView.setVisibility(degreeSize == 0 ? View.VISIBLE : View.GONE);
             return;
         }
 
@@ -49,7 +50,8 @@ public class SearchClickListener implements View.OnClickListener {
         }
 
         if (fragment.selectedFields.size() == 0) {
-            AppUtils.showMessage(fragment.nestedScrollView, language.equals("en") ? "Choose a Field" : "حداقل یک رشته تحصیلی انتخاب کنید");
+            String errorMessage = language.equals("en") ? "Choose a Field" : "حداقل یک رشته تحصیلی انتخاب کنید";
+            AppUtils.showMessage(fragment.nestedScrollView, errorMessage);
         }
 
         // Proceed with PositionListActivity if all input is valid
@@ -63,7 +65,8 @@ public class SearchClickListener implements View.OnClickListener {
             intent.putExtra("degreeID", fragment.degreeIds);
             v.getContext().startActivity(intent);
         } else {
-            AppUtils.showMessage(fragment.nestedScrollView, language.equals("en") ? "please fill all parameters" : "مقادیر مربوطه را کامل کنید");
+            String errorMessage = language.equals("en") ? "please fill all parameters" : "مقادیر مربوطه را کامل کنید";
+            AppUtils.showMessage(fragment.nestedScrollView, errorMessage);
         }
     }
 }

@@ -127,12 +127,13 @@ public class SearchFragment extends Fragment {
 
 					englishBackground.setColor(Color.parseColor("#ffaa00"));
 					farsiBackground.setColor(Color.parseColor("#fff5f0"));
+					String fragmentTag = "SearchFragment";
 
 					// The language is applied and saved before the screen is refreshed.
 					AppUtils.setLocale("en" , getContext());
 					AppUtils.saveLanguage(getContext() , "en");
 
-					AppUtils.refreshFragment("SearchFragment", getParentFragmentManager());
+					AppUtils.refreshFragment(fragmentTag, getParentFragmentManager());
 				}
 			} // (onClick(View view))
 		});
@@ -152,10 +153,11 @@ public class SearchFragment extends Fragment {
 					farsiBackground.setColor(Color.parseColor("#ffaa00"));
 					englishBackground.setColor(Color.parseColor("#fff5f0"));
 
+					String fragmentTag = "SearchFragment";
 					AppUtils.setLocale("fa" , getContext());
 					AppUtils.saveLanguage(getContext() , "fa");
 
-					AppUtils.refreshFragment("SearchFragment", getParentFragmentManager());
+					AppUtils.refreshFragment(fragmentTag, getParentFragmentManager());
 				}
 
 			} /* onClick(View view)*/
@@ -285,7 +287,8 @@ public class SearchFragment extends Fragment {
 						if (!isAdded())
 							return;
 						// Any language other than "fa" gets the English message.
-						if(AppUtils.getLanguage(getContext()).equals("fa"))
+						String language = AppUtils.getLanguage(getContext());
+						if(language.equals("fa"))
 							AppUtils.showMessage(scrollLinear, "اتصال اینترنت خود را بررسی کنید");
 						else
 							AppUtils.showMessage(scrollLinear, "Check Your Internet Connection");

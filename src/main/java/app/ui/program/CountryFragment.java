@@ -111,6 +111,7 @@ public class CountryFragment extends Fragment {
         // shows the same country.
         Intent in = getActivity().getIntent();
         countryName = in.getStringExtra("countryName");
+        in.getStringExtra("positionID");
 
 
         // The first selection follows the saved app language, and anything other than "en" loads

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.data.FieldNameItem;
 import app.data.FieldsInfo;
+import app.data.InfoResponse;
 import app.data.ProgramInfo;
 
 import common.util.AppUtils;
@@ -23,6 +25,8 @@ import com.eldetec.forsat.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * Overview tab for the program whose id arrives as the "positionID" intent extra. OverviewCallback
@@ -78,11 +82,18 @@ public class OverviewFragment extends Fragment {
         workPermissionText = getView().findViewById(R.id.tvMoreDes1Overview);
         onlineProgramText = getView().findViewById(R.id.tvMoreDes2Overview);
 
+        LinearLayout l1 = getView().findViewById(R.id.l1OverviewFileds);
+        LinearLayout l2 = getView().findViewById(R.id.l2OverviewFileds);
+        LinearLayout l3 = getView().findViewById(R.id.l3OverviewFileds);
+        LinearLayout l4 = getView().findViewById(R.id.l4OverviewFileds);
+
+
         // The language is read once here and passed to the callback, which uses it for the
         // joint-program label.
         String lang = AppUtils.getLanguage(getContext());
-        AppController.apiService.getProgramDetails(AppController.token,
-                programId, "overview", lang).enqueue(new OverviewCallback(this, lang));
+        Call<InfoResponse> call = AppController.apiService.getProgramDetails(AppController.token,
+                programId, "overview", lang);
+        call.enqueue(new OverviewCallback(this, lang));
 
 
         applyLink.setOnClickListener(new View.OnClickListener() {

@@ -10,12 +10,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
+import app.data.DegreeRequirementListResponse;
 import app.data.ExamRequirement;
 
 import common.util.AppUtils;
 
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
+
+import retrofit2.Call;
 
 /**
  * Requirements tab for the program whose id is the "positionID" intent extra. RequirementCallback
@@ -49,8 +52,9 @@ public class RequirementFragment extends Fragment {
         // callback runs.
         requirement = new ExamRequirement();
 
-        AppController.apiService.getProgramRequirements(AppController.token,
-                positionId, "requirement", lang).enqueue(new RequirementCallback(this));
+        Call<DegreeRequirementListResponse> call = AppController.apiService.getProgramRequirements(AppController.token,
+                positionId, "requirement", lang);
+        call.enqueue(new RequirementCallback(this));
     }
 
 

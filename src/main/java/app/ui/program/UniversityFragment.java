@@ -103,6 +103,7 @@ public class UniversityFragment extends Fragment {
         // positionID from the host activity's intent keys every description request made by this
         // fragment.
         Intent intent = getActivity().getIntent();
+        String titleToolbar = intent.getStringExtra("universityName");
         positionId = intent.getStringExtra("positionID");
 
         descriptionText = view.findViewById(R.id.tv_des_universityfragment);

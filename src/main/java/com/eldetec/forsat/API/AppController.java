@@ -67,7 +67,8 @@ public class AppController extends Application {
                 }
 
             }
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
 
     }
 }

@@ -102,7 +102,9 @@ public class AdmissionListActivity extends AppCompatActivity {
      * dialog, so this needs bindDialogViews to have run first.
      */
     public static void updateRequiredText(AdmissionListActivity activity) {
-        if (activity.selectedPositions.size() == 0) {
+        int i = activity.selectedPositions.size();
+
+        if (i == 0) {
             activity.requiredText.setVisibility(View.VISIBLE);
         } else {
             activity.requiredText.setVisibility(View.GONE);
@@ -317,6 +319,8 @@ public class AdmissionListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admission_list);
         language = AppUtils.getLanguage(this);
+
+        CardView btnFilter = findViewById(R.id.cardviewFilterAdmission);
 
         progressBar = findViewById(R.id.pbAdmissionList);
         filterLayout = findViewById(R.id.rlFilterAdmission);
@@ -692,7 +696,8 @@ public class AdmissionListActivity extends AppCompatActivity {
     public final void setupCountryAdapter() {
         // The adapter receives the countryNames list object itself, which loadCountries appends
         // to.
-        countryInput.setAdapter(new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, countryNames));
+        ArrayAdapter<String> countryAutoCompleteAdapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, countryNames);
+        countryInput.setAdapter(countryAutoCompleteAdapter);
     }
 
 

@@ -291,12 +291,15 @@ public class FieldRecomendation extends AppCompatActivity {
                     // A response that is not successful is dropped with no message.
                     if (response.isSuccessful()) {
                         {
-                            fieldList =  response.body().getResponseItems();
+                            NameListResponse list = response.body();
+                            fieldList =  list.getResponseItems();
 
                             // A null item list leaves the names unchanged.
                             if(fieldList != null) {
                                 for (int i=0; i < fieldList.size(); i++){
-                                    fieldNames.add(fieldList.get(i).getName()) ;
+                                    String name = fieldList.get(i).getName();
+
+                                    fieldNames.add(name) ;
 
                                 }
 

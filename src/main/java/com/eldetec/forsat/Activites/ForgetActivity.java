@@ -54,7 +54,8 @@ public class ForgetActivity extends AppCompatActivity {
                 // thread that made the Handler. Every tap posts another task, so repeated taps run
                 // it more than once.
                 progressView.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
+                Handler handler = new Handler();
+                handler.postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
             }
         });
 
@@ -62,7 +63,8 @@ public class ForgetActivity extends AppCompatActivity {
             @Override
             public void onClick(final View view) {
                 progressView.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
+                Handler handler = new Handler();
+                handler.postDelayed(new ForgetPasswordTask(ForgetActivity.this),2000);
             }
         });
 
@@ -71,7 +73,8 @@ public class ForgetActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This screen is not finished here, so it stays on the back stack under the login
                 // screen.
-                startActivity(new Intent(ForgetActivity.this ,LoginActivity.class));
+                Intent intent = new Intent(ForgetActivity.this ,LoginActivity.class);
+                startActivity(intent);
             }
         });
 

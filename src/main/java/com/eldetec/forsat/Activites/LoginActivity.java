@@ -114,14 +114,16 @@ public class LoginActivity extends AppCompatActivity {
         forgetPasswordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LoginActivity.this, ForgetActivity.class));
+                Intent intent = new Intent(LoginActivity.this, com.eldetec.forsat.Activites.ForgetActivity.class);
+                startActivity(intent);
             }
         });
 
         registerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(LoginActivity.this, SignupActivity.class));
+                Intent intent = new Intent(LoginActivity.this, SignupActivity.class);
+                startActivity(intent);
             }
         });
     }

@@ -1,6 +1,10 @@
 package com.eldetec.forsat.Activites;
 
+import app.data.TokenResponse;
+
 import com.eldetec.forsat.API.AppController;
+
+import retrofit2.Call;
 
 public class LoginRequest implements Runnable {
 
@@ -20,6 +24,7 @@ public class LoginRequest implements Runnable {
     @Override
     public void run() {
 
-        AppController.apiService.login(username, password, "password").enqueue(new LoginCallback(this));
+        final Call<TokenResponse> call = AppController.apiService.login(username, password, "password");
+        call.enqueue(new LoginCallback(this));
     }
 }

@@ -47,6 +47,9 @@ import retrofit2.Callback;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 
 /**
  * Lists programs for the filter passed in the launching intent, and offers a dialog that sends a
@@ -444,6 +447,14 @@ public class PostionListActivity extends AppCompatActivity {
         programFilter.setDegreeId(degreeId);
         programFilter.setLanguageCode(languageCode);
 
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put("Country", countryInput);
+            jsonBody.put("Fields", fieldsExtra);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
         AppController.apiService.filterPrograms(AppController.token, programFilter)
                 .enqueue(new PositionListSafeCallback(PostionListActivity.this));
 
@@ -476,7 +487,8 @@ public class PostionListActivity extends AppCompatActivity {
      */
     public final void loadCountries() {
         countryList = new ArrayList<>();
-        AppController.apiService.getCountries(AppController.token).enqueue(new Callback<FlagListResponse>() {
+        Call<FlagListResponse> call = AppController.apiService.getCountries(AppController.token);
+        call.enqueue(new Callback<FlagListResponse>() {
 
             @Override
             public void onResponse(Call<FlagListResponse> call, Response<FlagListResponse> response) {
@@ -514,7 +526,8 @@ public class PostionListActivity extends AppCompatActivity {
      */
     public final void loadFieldNames() {
         fieldList = new ArrayList<NameEntry>();
-        AppController.apiService.getFields(AppController.token).enqueue(new Callback<NameListResponse>() {
+        Call<NameListResponse> call = AppController.apiService.getFields(AppController.token);
+        call.enqueue(new Callback<NameListResponse>() {
             @Override
             public void onResponse(Call<NameListResponse> call, Response<NameListResponse> response) {
 

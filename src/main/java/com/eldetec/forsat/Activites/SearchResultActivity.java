@@ -11,10 +11,15 @@ import androidx.core.widget.NestedScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.data.CountryListResponse;
+import app.data.UniversityListResponse;
+
 import com.eldetec.forsat.API.AppController;
 import com.eldetec.forsat.R;
 
 import common.util.AppUtils;
+
+import retrofit2.Call;
 
 public class SearchResultActivity extends AppCompatActivity
 {
@@ -104,11 +109,13 @@ public class SearchResultActivity extends AppCompatActivity
 
     public final void searchUniversity(String name, String lan)
     {
-        AppController.apiService.searchUniversity(AppController.token,name,lan).enqueue(new UniversitySearchCallback(this));
+        Call<UniversityListResponse> call = AppController.apiService.searchUniversity(AppController.token,name,lan);
+        call.enqueue(new UniversitySearchCallback(this));
     }
 
     public final void searchCountry(String name,String lan)
     {
-        AppController.apiService.searchCountry(AppController.token,name,lan).enqueue(new CountrySearchCallback(SearchResultActivity.this));
+        Call<CountryListResponse> call = AppController.apiService.searchCountry(AppController.token,name,lan);
+        call.enqueue(new CountrySearchCallback(SearchResultActivity.this));
     }
 }

@@ -104,7 +104,8 @@ public class SignupActivity extends AppCompatActivity {
             loginLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(SignupActivity.this, LoginActivity.class));
+                    Intent intent = new Intent(SignupActivity.this, LoginActivity.class);
+                    startActivity(intent);
                 }
             });
 
@@ -139,12 +140,14 @@ public class SignupActivity extends AppCompatActivity {
 
     public final void login(final String username,final String password)
     {
-        AppController.apiService.login(username,password,"password").enqueue(new Callback<TokenResponse>() {
+        Call<TokenResponse> call = AppController.apiService.login(username,password,"password");
+        call.enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 if (response.isSuccessful()){
                     progressView.setVisibility(View.GONE);
-                    String access_token = response.body().getAccessToken();
+                    TokenResponse token = response.body();
+                    String access_token = token.getAccessToken();
                     SharedPreferences.Editor editor = getSharedPreferences("LOGIN_PREF",MODE_PRIVATE).edit();
                     editor.putString("USERNAME",username);
                     editor.putString("PASSWORD",password);
