@@ -78,6 +78,9 @@ public class CountryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CountryListResponse> call, Throwable t) {
+                // The failure of a screen already left has no screen to show it on.
+                if (!isAdded())
+                    return;
                 // Reads the saved app language rather than lang, so the message follows the app
                 // setting even while the other language's card is selected.
                 language = AppUtils.getLanguage(getContext());

@@ -24,6 +24,9 @@ public class OverviewCallback implements Callback<InfoResponse> {
 
     @Override
     public void onResponse(Call<InfoResponse> call, Response<InfoResponse> response) {
+        // The reply of a screen already left has no screen to show it on.
+        if (!parent.isAdded())
+            return;
         try {
             // Read when the reply arrives and used for most labels. The joint-program label uses
             // the language captured when the request was made.
@@ -199,6 +202,9 @@ public class OverviewCallback implements Callback<InfoResponse> {
 
     @Override
     public void onFailure(Call<InfoResponse> call, Throwable t) {
+        // The failure of a screen already left has no screen to show it on.
+        if (!parent.isAdded())
+            return;
         // Uses the app setting at the time of the failure, and anything other than "fa" gets
         // English.
         String language = AppUtils.getLanguage(parent.getContext());

@@ -42,6 +42,9 @@ public class RequirementCallback implements Callback<DegreeRequirementListRespon
 
     @Override
     public void onFailure(Call<DegreeRequirementListResponse> call, Throwable t) {
+        // The failure of a screen already left has no screen to show it on.
+        if (!fragment.isAdded())
+            return;
 
         // Anything other than "fa" gets the English message.
         String language = AppUtils.getLanguage(fragment.getContext());

@@ -85,6 +85,9 @@ public class UniversityFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<DescriptionListResponse> call, Throwable t) {
+                        // The failure of a screen already left has no screen to show it on.
+                        if (!isAdded())
+                            return;
                         if (AppUtils.getLanguage(getContext()).equals("fa")){
                             AppUtils.showMessage(scrollView,"اتصال اینترنت خود را بررسی کنید");
                         }

@@ -50,7 +50,9 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
@@ -420,6 +422,37 @@ public class BrowsingJobsTest extends AppTestBase {
 
         description.onBackPressed();
         assertOpensTheSearchedPositionList(nextStarted(description));
+    }
+
+    /** The stand-in answers nothing while its lock is held, as a slow network gives the reply late. */
+    @Test
+    public void aTabTappedBeforeTheOverviewReplyShowsItsOwnPart() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(row(list.recyclerView, 0));
+        DescriptionActivity description;
+        synchronized (backend) {
+            description = start(DescriptionActivity.class, nextStarted(list));
+            tab(description.tabRecyclerView, 1).performClick();
+            idle();
+        }
+        settle();
+        RequirementFragment requirement = (RequirementFragment) shown(description);
+        waitFor(() -> "IELTS 6.5".equals(requirement.languageProficiencyText.getText().toString()));
+    }
+
+    @Test
+    public void backBeforeTheOverviewReplyClosesTheDescriptionAndOpensTheList() throws Exception {
+        signedInAccount();
+        PostionListActivity list = positionList();
+        clickOn(row(list.recyclerView, 0));
+        ActivityController<DescriptionActivity> controller = Robolectric.buildActivity(DescriptionActivity.class, nextStarted(list));
+        synchronized (backend) {
+            controller.setup().get().onBackPressed();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertOpensTheSearchedPositionList(nextStarted(controller.get()));
     }
 
     @Test
